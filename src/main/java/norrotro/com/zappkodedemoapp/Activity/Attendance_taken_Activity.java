@@ -1,0 +1,157 @@
+package norrotro.com.zappkodedemoapp.Activity;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.text.format.DateFormat;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.NoConnectionError;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.TimeoutError;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import dmax.dialog.SpotsDialog;
+
+import java.util.ArrayList;
+import java.util.GregorianCalendar;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import norrotro.com.zappkodedemoapp.Adapter.Attendance_taken_adapter;
+import norrotro.com.zappkodedemoapp.PojoClass.HomeCollection;
+import norrotro.com.zappkodedemoapp.R;
+import norrotro.com.zappkodedemoapp.RetrofitClass.Contants;
+
+/**
+ * The attendance calendar of the student named by the extra "student_id", month by month, as the
+ * teacher's attendance history opens it.
+ */
+public class Attendance_taken_Activity extends AppCompatActivity implements View.OnClickListener {
+
+    ImageView iv_toolbarAbout;
+    TextView tv_month, ib_prev, ib_next;
+    GridView gv_calendar;
+    GregorianCalendar cal_month;
+    Attendance_taken_adapter adapter;
+    String student_id;
+    public AlertDialog waitingDialog;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        setTheme(R.style.Attendance);
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_attendance_taken);
+        student_id = getIntent().getStringExtra("student_id");
+        iv_toolbarAbout = findViewById(R.id.iv_toolbarAbout);
+        tv_month = findViewById(R.id.tv_month);
+        ib_prev = findViewById(R.id.ib_prev);
+        ib_next = findViewById(R.id.Ib_next);
+        gv_calendar = findViewById(R.id.gv_calendar);
+
+        HomeCollection.date_collection_arr = new ArrayList<HomeCollection>();
+        cal_month = (GregorianCalendar) GregorianCalendar.getInstance();
+        adapter = new Attendance_taken_adapter(this, cal_month, HomeCollection.date_collection_arr);
+        gv_calendar.setAdapter(adapter);
+        tv_month.setText(DateFormat.format("MMMM yyyy", cal_month));
+
+        iv_toolbarAbout.setOnClickListener(this);
+        ib_prev.setOnClickListener(this);
+        ib_next.setOnClickListener(this);
+        sendData();
+    }
+
+    private void sendData() {
+        waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
+        waitingDialog.show();
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Contants.Attendenc_URL, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                waitingDialog.dismiss();
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    if (jsonObject.getString("message").equals("success")) {
+                        JSONArray array = jsonObject.getJSONArray("attendancelist");
+                        for (int i = 0; i < array.length(); i++) {
+                            JSONObject object = array.getJSONObject(i);
+                            HomeCollection.date_collection_arr.add(new HomeCollection(object.getString("date"),
+                                    object.getString("firstname"), object.getString("type"), object.getString("remark")));
+                        }
+                        refreshCalendar();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                waitingDialog.dismiss();
+                if (error instanceof NoConnectionError) {
+                    Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
+                }
+                if (error instanceof TimeoutError) {
+                    Toast.makeText(getApplicationContext(), "Time Out", Toast.LENGTH_SHORT).show();
+                }
+                if (error instanceof ParseError) {
+                    Toast.makeText(getApplicationContext(), "Parse Error", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> param = new HashMap<>();
+                param.put("user_id", student_id);
+                return param;
+            }
+        };
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        Volley.newRequestQueue(this).add(stringRequest);
+    }
+
+    public void refreshCalendar() {
+        adapter.refreshDays();
+        adapter.notifyDataSetChanged();
+        tv_month.setText(DateFormat.format("MMMM yyyy", cal_month));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ib_prev:
+                cal_month.add(GregorianCalendar.MONTH, -1);
+                refreshCalendar();
+                break;
+            case R.id.Ib_next:
+                cal_month.add(GregorianCalendar.MONTH, 1);
+                refreshCalendar();
+                break;
+            case R.id.iv_toolbarAbout:
+                onBackPressed();
+                break;
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        startActivity(new Intent(getApplicationContext(), AttendanceTechActivity.class));
+        overridePendingTransition(R.anim.slider_right, R.anim.slider_right);
+        finish();
+    }
+}
