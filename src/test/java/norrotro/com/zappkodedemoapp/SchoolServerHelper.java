@@ -1,0 +1,86 @@
+package norrotro.com.zappkodedemoapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
+import schoolserver.SchoolServer;
+
+/**
+ * What the tests share: the school server stand-in, started once in the test JVM, and ways to let
+ * the network answer and to see what the user then sees.
+ */
+public class SchoolServerHelper {
+
+    public static SchoolServer server() {
+        try {
+            return SchoolServer.start();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds, as the app's callbacks arrive. */
+    public static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(30);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        throw new AssertionError("timed out waiting for the app");
+    }
+
+    public static String waitForToast() {
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** The screen the activity starts next, once it has started one. */
+    public static String waitForStart(Activity activity) {
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        return next.getComponent().getShortClassName().replace(".Activity.", "");
+    }
+
+    public static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    public static void type(Dialog dialog, int id, String text) {
+        ((TextView) dialog.findViewById(id)).setText(text);
+    }
+
+    public static Dialog latestDialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    public static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Stores a student or parent login, as LoginActivity does. */
+    public static void loginStudent(String id, String role) {
+        android.content.Context c = RuntimeEnvironment.getApplication();
+        SharePrepDatabase.setUserId("c_id", id, c);
+        SharePrepDatabase.setRole("c_role", role, c);
+        SharePrepDatabase.setLogout("c_logout", "true", c);
+    }
+}
