@@ -33,7 +33,7 @@ public class LoginTest {
         server();
     }
 
-    private LoginActivity login(String username, String password) {
+    private LoginActivity signIn(String username, String password) {
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(activity.findViewById(android.R.id.content), R.id.ed_loginUsername, username);
         type(activity.findViewById(android.R.id.content), R.id.ed_loginPassword, password);
@@ -43,7 +43,7 @@ public class LoginTest {
 
     @Test
     public void parentReachesTheStudentDashboardWithTheProfileStored() {
-        LoginActivity activity = login("parent_sharma", "pass1234");
+        LoginActivity activity = signIn("parent_sharma", "pass1234");
         assertEquals("StudentDashboardActivity", waitForStart(activity));
         assertEquals("1", SharePrepDatabase.getUserNId("c_id", context));
         assertEquals("Aarav Sharma", SharePrepDatabase.getStudent("c_studentName", context));
@@ -53,7 +53,7 @@ public class LoginTest {
 
     @Test
     public void teacherLogsInWithEmailToTheTeacherDashboard() {
-        LoginActivity activity = login("priya@school.example", "teach123");
+        LoginActivity activity = signIn("priya@school.example", "teach123");
         assertEquals("TecherDashBoardActivity", waitForStart(activity));
         assertEquals("Class 5", SharePrepDatabase.getClass("c_class", context));
         assertEquals("teach123", SharePrepDatabase.getT_Password("t_password", context));
@@ -62,27 +62,27 @@ public class LoginTest {
 
     @Test
     public void teacherWithoutAClassHasNoneStored() {
-        assertEquals("TecherDashBoardActivity", waitForStart(login("rohan@school.example", "rohan123")));
+        assertEquals("TecherDashBoardActivity", waitForStart(signIn("rohan@school.example", "rohan123")));
         assertEquals("", SharePrepDatabase.getClass("c_class", context));
     }
 
     @Test
     public void theServerRefusesWrongPasswordsAndDisabledAccounts() {
-        login("parent_sharma", "wrong99");
+        signIn("parent_sharma", "wrong99");
         assertEquals("Invalid Username or Password", waitForToast());
         ShadowToast.reset();
-        login("priya@school.example", "wrong99");
+        signIn("priya@school.example", "wrong99");
         assertEquals("Invalid Username or Password", waitForToast());
         ShadowToast.reset();
-        login("parent_rao", "rao12345");
+        signIn("parent_rao", "rao12345");
         assertEquals("Your account is disabled please contact to administrator", waitForToast());
     }
 
     @Test
     public void emptyUsernameAndShortPasswordAreStoppedBeforeTheServer() {
-        LoginActivity activity = login("", "pass1234");
+        LoginActivity activity = signIn("", "pass1234");
         assertEquals("Useraname should be Required", ((EditText) activity.findViewById(R.id.ed_loginUsername)).getError().toString());
-        activity = login("parent_sharma", "abc");
+        activity = signIn("parent_sharma", "abc");
         assertEquals("Password should be of minimum 4 Charater", ((EditText) activity.findViewById(R.id.ed_loginPassword)).getError().toString());
         assertNull(ShadowToast.getTextOfLatestToast());
     }

@@ -9,13 +9,14 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
 
-import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
+import norrotro.com.zappkodedemoapp.Activity.LoginActivity;
 import schoolserver.SchoolServer;
 
 /**
@@ -76,11 +77,17 @@ public class SchoolServerHelper {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** Stores a student or parent login, as LoginActivity does. */
-    public static void loginStudent(String id, String role) {
-        android.content.Context c = RuntimeEnvironment.getApplication();
-        SharePrepDatabase.setUserId("c_id", id, c);
-        SharePrepDatabase.setRole("c_role", role, c);
-        SharePrepDatabase.setLogout("c_logout", "true", c);
+    /** Logs in through LoginActivity, as a user does, and gives the dashboard it opens. */
+    public static String login(String username, String password) {
+        server();
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(activity.findViewById(android.R.id.content), R.id.ed_loginUsername, username);
+        type(activity.findViewById(android.R.id.content), R.id.ed_loginPassword, password);
+        activity.findViewById(R.id.bt_loginSignIn).performClick();
+        return waitForStart(activity);
+    }
+
+    public static String stored(String key) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences("SharePrepDatabase", 0).getAll().get(key) + "";
     }
 }

@@ -108,7 +108,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         tv_fathernameProfile.setText(SharePrepDatabase.getFatherName("c_father", getApplicationContext()));
         tv_busNoProfile.setText(SharePrepDatabase.getBusNo("c_busno", getApplicationContext()));
 
-        tv_fatherEmailProfile.setText(SharePrepDatabase.getFatherEmail("c_email", getApplicationContext()));
+        tv_fatherEmailProfile.setText(SharePrepDatabase.getFatherEmail("c_fatheremail", getApplicationContext()));
         tv_classProfile.setText(SharePrepDatabase.getClass("c_class", getApplicationContext()));
         tv_sectionProfile.setText(SharePrepDatabase.getSection("c_section", getApplicationContext()));
         tv_rollNoProfile.setText(SharePrepDatabase.getRollNo("c_rollno", getApplicationContext()));

@@ -256,7 +256,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
         });
 
         String url = SharePrepDatabase.getProfileUrl("c_profile", getApplicationContext());
-        if (!url.equals("http://demo-host.example/client_demo/uploads/student_images/")) {
+        if (url.equals("http://demo-host.example/client_demo/uploads/student_images/")) {
             Glide
                     .with(this)
                     .load("http://school-host.example/sample_school/uploads/student_images/no_image.png")
@@ -630,7 +630,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
             public void onErrorResponse(VolleyError error) {
                 waitingDialog.dismiss();
                 if (error instanceof NoConnectionError) {
-                    dataClass.setAttendence(SharePrepDatabase.getAtt("atta", getApplicationContext()));
+                    dataClass.setAttendence(SharePrepDatabase.getAtt("atte", getApplicationContext()));
                     dataClass.setNotification(SharePrepDatabase.getNoti("noti", getApplicationContext()));
                     dataClass.setHomework(SharePrepDatabase.getHomework("homework", getApplicationContext()));
                     Toast.makeText(getApplicationContext(), "Not Interent Connection", Toast.LENGTH_SHORT).show();

@@ -1,0 +1,157 @@
+/*
+ * Part of the school server stand-in: what a student or parent reads (attendance, homework,
+ * exams, notices, downloads) and changes (profile, password).
+ */
+package schoolserver;
+
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import static schoolserver.SchoolServer.array;
+import static schoolserver.SchoolServer.msg;
+import static schoolserver.SchoolServer.str;
+
+class Student {
+
+    /** The download centre's five categories: the route's last folder and the content type. */
+    static final String[][] DOWNLOADS = {
+            {"assignment", "Assignments"}, {"studymaterial", "Study Material"}, {"syllabus", "Syllabus"},
+            {"otherdownload", "Other Download"}, {"examschedule", "Exam Schedule"}};
+
+    static void register(SchoolServer s) {
+        s.route("parentap/parentsap/getattendance", r -> {
+            JsonObject student = s.row("students", "id", r.get("user_id"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject a : s.rows("attendance", "student_id", r.get("user_id"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("date", str(a, "date"));
+                o.addProperty("firstname", str(student, "firstname"));
+                o.addProperty("type", str(a, "type"));
+                o.addProperty("remark", str(a, "remark"));
+                list.add(o);
+            }
+            JsonObject o = msg("message", "success");
+            o.add("attendancelist", array(list));
+            return o;
+        });
+        s.route("parentap/homeworkap/homeworklist", r -> {
+            JsonObject o = msg("status", "success");
+            o.add("homeworklist", array(homeworkFor(s, s.row("students", "id", r.get("user_id")))));
+            return o;
+        });
+        s.route("parentap/parentsap/examlist", r -> {
+            JsonObject student = s.row("students", "id", r.get("student_id"));
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject e : s.rows("exams", "class_id", str(student, "class_id"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("exam_id", str(e, "id"));
+                o.addProperty("exam_name", str(e, "name"));
+                o.addProperty("date_of_exam", str(e, "date"));
+                list.add(o);
+            }
+            JsonObject o = msg("message", list.isEmpty() ? "No Exams yet" : "success");
+            o.add("examlist", array(list));
+            return o;
+        });
+        s.route("parentap/notificationap/notice", r -> {
+            JsonObject student = s.row("students", "id", r.get("user_id"));
+            JsonObject o = msg("message", "success");
+            o.add("notificationlist", array(noticesFor(s, student)));
+            return o;
+        });
+        for (final String[] d : DOWNLOADS) {
+            s.route("parentap/download/" + d[0], r -> {
+                JsonObject student = s.row("students", "id", r.get("student_id"));
+                List<JsonObject> list = new ArrayList<>();
+                for (JsonObject c : s.rows("contents", "type", d[1])) {
+                    if (str(c, "class_id").equals(str(student, "class_id"))
+                            && (str(c, "section_id").isEmpty() || str(c, "section_id").equals(str(student, "section_id")))) {
+                        JsonObject o = new JsonObject();
+                        o.addProperty("type", d[1]);
+                        o.addProperty("title", str(c, "title"));
+                        o.addProperty("created_at", str(c, "created_at"));
+                        o.addProperty("file", SchoolServer.BASE + str(c, "file"));
+                        o.addProperty("file_name", str(c, "file").substring(str(c, "file").lastIndexOf('/') + 1));
+                        list.add(o);
+                    }
+                }
+                if (list.isEmpty()) {
+                    return msg("message", "No " + d[1] + " found");
+                }
+                JsonObject o = msg("message", "success");
+                o.add("list", array(list));
+                return o;
+            });
+        }
+        s.route("parentap/parentsap/editprofile", r -> {
+            JsonObject student = s.row("students", "id", r.get("student_id"));
+            if (student == null) {
+                return msg("Message", "Invalid User");
+            }
+            student.addProperty("address", r.get("address"));
+            student.addProperty("contact_no", r.get("contact_no"));
+            student.addProperty("email", r.get("email"));
+            JsonObject o = msg("Message", "Record updated successfully");
+            o.addProperty("address", r.get("address"));
+            o.addProperty("contact_no", r.get("contact_no"));
+            o.addProperty("email", r.get("email"));
+            return o;
+        });
+        s.route("parentap/parentsap/changepassword", r ->
+                changePassword(s.row("users", "student_id", r.get("student_id")), r));
+        s.route("teacherap/teacherlogin/changepassword", r ->
+                changePassword(s.row("teachers", "id", r.get("teacher_id")), r));
+    }
+
+    static JsonObject changePassword(JsonObject account, SchoolServer.Req r) {
+        if (account == null || !str(account, "password").equals(r.get("old_password"))) {
+            return msg("message", "Old password does not match");
+        }
+        account.addProperty("password", r.get("new_password"));
+        return msg("message", "success");
+    }
+
+    static boolean forClass(JsonObject row, JsonObject student) {
+        return str(row, "class_id").equals(str(student, "class_id")) && str(row, "section_id").equals(str(student, "section_id"));
+    }
+
+    static List<JsonObject> homeworkFor(SchoolServer s, JsonObject student) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject h : s.rows("homework", null, null)) {
+            if (forClass(h, student)) {
+                JsonObject teacher = s.row("teachers", "id", str(h, "teacher_id"));
+                JsonObject o = new JsonObject();
+                o.addProperty("homework_date", str(h, "homework_date"));
+                o.addProperty("submit_date", str(h, "submit_date"));
+                o.addProperty("subject_name", str(s.row("subjects", "id", str(h, "subject_id")), "name"));
+                o.addProperty("name", str(teacher, "name"));
+                o.addProperty("surname", str(teacher, "surname"));
+                o.addProperty("status", str(h, "status"));
+                o.addProperty("description", str(h, "description"));
+                o.addProperty("url", SchoolServer.BASE.replace("school-portal", "school-demo") + str(h, "file"));
+                list.add(o);
+            }
+        }
+        return list;
+    }
+
+    /** The admin's notices reach everybody; a teacher's, the class and section it was sent to. */
+    static List<JsonObject> noticesFor(SchoolServer s, JsonObject student) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject n : s.rows("notices", null, null)) {
+            if (str(n, "created_by").equals("admin") || forClass(n, student)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("title", str(n, "title"));
+                o.addProperty("date", str(n, "date"));
+                o.addProperty("created_by", str(n, "created_by"));
+                o.addProperty("message", str(n, "message"));
+                o.addProperty("file", SchoolServer.BASE + str(n, "file"));
+                o.addProperty("file_name", str(n, "file").substring(str(n, "file").lastIndexOf('/') + 1));
+                list.add(o);
+            }
+        }
+        return list;
+    }
+}
