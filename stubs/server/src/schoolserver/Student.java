@@ -4,6 +4,8 @@
  */
 package schoolserver;
 
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -34,6 +36,95 @@ class Student {
             }
             JsonObject o = msg("message", "success");
             o.add("attendancelist", array(list));
+            return o;
+        });
+        s.route("parentap/parentsap/monthlyattendance", r -> {
+            int present = 0, absent = 0, holiday = 0, late = 0;
+            String month = r.get("year") + "-" + r.get("month") + "-";
+            for (JsonObject a : s.rows("attendance", "student_id", r.get("user_id"))) {
+                if (str(a, "date").startsWith(month)) {
+                    String type = str(a, "type");
+                    present += type.equals("Present") ? 1 : 0;
+                    absent += type.equals("Absent") ? 1 : 0;
+                    holiday += type.equals("Holiday") ? 1 : 0;
+                    late += type.startsWith("Late") ? 1 : 0;
+                }
+            }
+            if (present + absent + holiday + late == 0) {
+                return msg("message", "No record found");
+            }
+            JsonObject o = msg("message", "Successfull");
+            o.addProperty("Presents", "" + present);
+            o.addProperty("Absent", "" + absent);
+            o.addProperty("Holiday", "" + holiday);
+            o.addProperty("Late_With_Excuse", "" + late);
+            return o;
+        });
+        s.route("studrequest/applyleave", r -> {
+            for (JsonObject l : s.rows("student_leaves", "student_id", r.get("student_id"))) {
+                if (str(l, "leave_from").equals(r.get("leavefrom")) && str(l, "leave_to").equals(r.get("leaveto"))) {
+                    return msg("message", "Leave already applied.");
+                }
+            }
+            JsonObject leave = new JsonObject();
+            leave.addProperty("id", "" + s.nextId("student_leaves"));
+            leave.addProperty("student_id", r.get("student_id"));
+            leave.addProperty("leave_type", r.get("leave_type"));
+            leave.addProperty("leave_from", r.get("leavefrom"));
+            leave.addProperty("leave_to", r.get("leaveto"));
+            leave.addProperty("reason", r.get("reason"));
+            leave.addProperty("applied_date", r.get("applied_date"));
+            leave.addProperty("status", "pending");
+            leave.addProperty("admin_remark", "");
+            s.table("student_leaves").add(leave);
+            return msg("message", "Record Saved Successfully.");
+        });
+        s.route("studrequest/leave_status", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject l : s.rows("student_leaves", "student_id", r.get("student_id"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("leave_type", str(l, "leave_type"));
+                o.addProperty("leave_from", str(l, "leave_from"));
+                o.addProperty("leave_to", str(l, "leave_to"));
+                o.addProperty("parent_remark", str(l, "reason"));
+                o.addProperty("date", str(l, "applied_date"));
+                o.addProperty("status", str(l, "status"));
+                list.add(o);
+            }
+            JsonObject o = msg("message", "success");
+            o.add("leave_status", array(list));
+            return o;
+        });
+        s.route("parentap/fees/getstudentfees", r -> {
+            JsonArray data = new JsonArray();
+            for (JsonObject group : s.rows("fees", "student_id", r.get("student_id"))) {
+                JsonArray fees = new JsonArray();
+                for (JsonElement e : group.getAsJsonArray("fees")) {
+                    JsonObject fee = e.getAsJsonObject();
+                    JsonObject o = new JsonObject();
+                    o.addProperty("name", str(group, "name"));
+                    o.addProperty("type", str(fee, "type"));
+                    o.addProperty("amount", str(fee, "amount"));
+                    o.addProperty("due_date", str(fee, "due_date"));
+                    JsonObject paid = new JsonObject();
+                    JsonArray payments = fee.getAsJsonArray("payments");
+                    for (int i = 0; i < payments.size(); i++) {
+                        paid.add("" + (i + 1), payments.get(i));
+                    }
+                    JsonArray detail = new JsonArray();
+                    if (payments.size() > 0) {
+                        detail.add(paid);
+                    }
+                    o.add("amount_detail2", detail);
+                    fees.add(o);
+                }
+                JsonObject o = new JsonObject();
+                o.addProperty("name", str(group, "name"));
+                o.add("fees", fees);
+                data.add(o);
+            }
+            JsonObject o = msg("message", "sucess");
+            o.add("fees_data", data);
             return o;
         });
         s.route("parentap/homeworkap/homeworklist", r -> {

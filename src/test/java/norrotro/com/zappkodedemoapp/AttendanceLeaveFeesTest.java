@@ -1,0 +1,140 @@
+package norrotro.com.zappkodedemoapp;
+
+import static norrotro.com.zappkodedemoapp.SchoolServerHelper.*;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+
+import com.google.gson.JsonObject;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+import norrotro.com.zappkodedemoapp.Activity.AttendanceActivity;
+import norrotro.com.zappkodedemoapp.Activity.FeesActivity;
+import norrotro.com.zappkodedemoapp.Activity.LeaveActivity;
+import norrotro.com.zappkodedemoapp.Activity.Leave_statusActivity;
+import norrotro.com.zappkodedemoapp.Activity.Second_Fees_Activity;
+import norrotro.com.zappkodedemoapp.Adapter.AttendsAdapter;
+
+/**
+ * S4 attendance calendar, S5 leave and S6 fees, for Aarav after his parent's login.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AttendanceLeaveFeesTest {
+
+    @Before
+    public void logIn() {
+        login("parent_sharma", "pass1234");
+    }
+
+    private static String day(Calendar month, int day) {
+        Calendar c = (Calendar) month.clone();
+        c.set(Calendar.DAY_OF_MONTH, day);
+        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
+    private static void mark(String date, String type) {
+        JsonObject a = new JsonObject();
+        a.addProperty("student_id", "1");
+        a.addProperty("date", date);
+        a.addProperty("type", type);
+        a.addProperty("remark", "");
+        server().table("attendance").add(a);
+    }
+
+    private static int count(String month, String type) {
+        int n = 0;
+        for (JsonObject a : server().rows("attendance", "student_id", "1")) {
+            n += a.get("date").getAsString().startsWith(month) && a.get("type").getAsString().equals(type) ? 1 : 0;
+        }
+        return n;
+    }
+
+    @Test
+    public void calendarColoursTheDaysAndCountsTheMonth() {
+        Calendar now = Calendar.getInstance();
+        Calendar before = (Calendar) now.clone();
+        before.add(Calendar.MONTH, -1);
+        mark(day(now, 1), "Present");
+        mark(day(now, 2), "Absent");
+        mark(day(before, 3), "Late");
+        String thisMonth = day(now, 1).substring(0, 8), lastMonth = day(before, 1).substring(0, 8);
+
+        AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
+        waitFor(() -> text(activity, R.id.tv_present).startsWith("Present ::"));
+        assertEquals("Present :: " + count(thisMonth, "Present"), text(activity, R.id.tv_present));
+        assertEquals("Absent :: " + count(thisMonth, "Absent"), text(activity, R.id.tv_absent));
+        GridView grid = activity.findViewById(R.id.gv_calendar);
+        int first = AttendsAdapter.day_string.indexOf(day(now, 1));
+        BitmapDrawable cell = (BitmapDrawable) grid.getAdapter().getView(first, null, grid).getBackground();
+        assertEquals(R.drawable.present_round, shadowOf(cell).getCreatedFromResId());
+
+        activity.findViewById(R.id.ib_prev).performClick();
+        waitFor(() -> text(activity, R.id.tv_late).equals("Late :: " + count(lastMonth, "Late")));
+    }
+
+    private LeaveActivity apply(String title, String reason) {
+        LeaveActivity activity = Robolectric.buildActivity(LeaveActivity.class).setup().get();
+        type(activity.findViewById(android.R.id.content), R.id.ed_leaveTitle, title);
+        type(activity.findViewById(android.R.id.content), R.id.ed_leaveReason, reason);
+        activity.findViewById(R.id.bt_leaveApply).performClick();
+        return activity;
+    }
+
+    @Test
+    public void leaveIsAppliedOnceKeptInTheHistoryAndShownWithItsStatus() {
+        LeaveActivity applied = apply("Sick leave", "Fever");
+        assertEquals("Leave sent Successfully", waitForToast());
+        assertEquals("StudentDashboardActivity", waitForStart(applied));
+        apply("Sick leave", "Fever again");
+        assertEquals("Leave Already Applied.", waitForToast());
+
+        LeaveActivity history = Robolectric.buildActivity(LeaveActivity.class).setup().get();
+        shadowOf(history).clickMenuItem(R.id.menuHistory);
+        assertEquals(1, ((RecyclerView) history.findViewById(R.id.recycleView_historyLeave)).getAdapter().getItemCount());
+
+        Leave_statusActivity status = Robolectric.buildActivity(Leave_statusActivity.class).setup().get();
+        View leave = row(waitForRows(status, R.id.recycler_view_leave_status, 1), 0);
+        assertEquals("Sick leave", text(leave, R.id.tv_title));
+        assertEquals("Pending", text(leave, R.id.tv_LeaveStatus));
+    }
+
+    @Test
+    public void leaveWithoutTitleOrReasonShowsItsError() {
+        LeaveActivity activity = apply("", "Fever");
+        assertEquals("Title should be required", ((EditText) activity.findViewById(R.id.ed_leaveTitle)).getError().toString());
+        activity = apply("Sick leave", "");
+        assertEquals("Reason should be required", ((EditText) activity.findViewById(R.id.ed_leaveReason)).getError().toString());
+    }
+
+    @Test
+    public void feesShowPaidPartialOrUnpaidAndOneFeesPayments() {
+        FeesActivity fees = Robolectric.buildActivity(FeesActivity.class).setup().get();
+        RecyclerView list = waitForRows(fees, R.id.recycleView_Fee, 3);
+        String[] status = {"Paid", "Partial", "Unpaid"};
+        for (int i = 0; i < 3; i++) {
+            assertEquals(status[i], text(row(list, i), R.id.tv_status));
+        }
+        row(list, 0).findViewById(R.id.click).performClick();
+        assertEquals("Second_Fees_Activity", waitForStart(fees));
+
+        Intent open = new Intent().putExtra("key1", "Term 1").putExtra("key2", "Tuition Fee");
+        Second_Fees_Activity payments = Robolectric.buildActivity(Second_Fees_Activity.class, open).setup().get();
+        RecyclerView paid = waitForRows(payments, R.id.recycleView_Fee, 2);
+        assertEquals("INV-101", text(row(paid, 0), R.id.tv_inv_no));
+        assertEquals("At the office", text(row(paid, 0), R.id.tv_description));
+    }
+}
