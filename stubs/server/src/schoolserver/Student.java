@@ -22,6 +22,8 @@ class Student {
             {"assignment", "Assignments"}, {"studymaterial", "Study Material"}, {"syllabus", "Syllabus"},
             {"otherdownload", "Other Download"}, {"examschedule", "Exam Schedule"}};
 
+    static final String TIMELINE_FILES = "http://portal.example/demo_campus/uploads/student_timeline/";
+
     static void register(SchoolServer s) {
         s.route("parentap/parentsap/getattendance", r -> {
             JsonObject student = s.row("students", "id", r.get("user_id"));
@@ -125,6 +127,65 @@ class Student {
             }
             JsonObject o = msg("message", "sucess");
             o.add("fees_data", data);
+            return o;
+        });
+        s.route("parentap/parentsap/getexams", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject e : s.rows("exam_schedule", "exam_id", r.get("exam_id"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("exam_name", str(s.row("subjects", "id", str(e, "subject_id")), "name"));
+                o.addProperty("date_of_exam", str(e, "date"));
+                o.addProperty("room", str(e, "room"));
+                list.add(o);
+            }
+            JsonObject o = msg("message", list.isEmpty() ? "No Exams yet" : "success");
+            o.add("examschedule", array(list));
+            return o;
+        });
+        s.route("parentap/parentsap/getresult", r -> {
+            int obtained = 0, total = 0;
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject e : s.rows("exam_schedule", "exam_id", r.get("exam_id"))) {
+                for (JsonObject m : s.rows("marks", "exam_schedule_id", str(e, "id"))) {
+                    if (str(m, "student_id").equals(r.get("student_id"))) {
+                        obtained += Integer.parseInt(str(m, "get_marks"));
+                        total += Integer.parseInt(str(e, "full_marks"));
+                        JsonObject o = new JsonObject();
+                        o.addProperty("exam_name", str(s.row("subjects", "id", str(e, "subject_id")), "name"));
+                        o.addProperty("obt_marks", str(m, "get_marks"));
+                        list.add(o);
+                    }
+                }
+            }
+            if (list.isEmpty()) {
+                return msg("message", "Exam Not Schedule");
+            }
+            double percent = Math.round(obtained * 10000.0 / total) / 100.0;
+            JsonObject o = msg("message", "success");
+            o.addProperty("obt_marks", "" + obtained);
+            o.addProperty("total_marks", "" + total);
+            o.addProperty("percent", "" + percent);
+            o.addProperty("grade", percent >= 91 ? "A1" : percent >= 81 ? "A2" : percent >= 71 ? "B1" : percent >= 61 ? "B2"
+                    : percent >= 51 ? "C1" : percent >= 41 ? "C2" : percent >= 33 ? "D" : "E");
+            o.add("exam_result", array(list));
+            return o;
+        });
+        s.route("teacherap/timeline/timelinelist", r -> {
+            List<JsonObject> list = new ArrayList<>();
+            for (JsonObject t : s.rows("timeline", "student_id", r.get("student_id"))) {
+                JsonObject o = new JsonObject();
+                o.addProperty("timeline_date", str(t, "timeline_date"));
+                o.addProperty("description", str(t, "description"));
+                o.addProperty("title", str(t, "title"));
+                o.addProperty("document", str(t, "document"));
+                o.addProperty("file", TIMELINE_FILES + str(t, "document"));
+                list.add(o);
+            }
+            if (list.isEmpty()) {
+                return msg("message", "Invalid data");
+            }
+            JsonObject o = msg("message", "sucess");
+            o.add("timeline_data", array(list));
             return o;
         });
         s.route("parentap/homeworkap/homeworklist", r -> {

@@ -78,6 +78,13 @@ public class SchoolServerHelper {
         return list;
     }
 
+    /** The URL of the download queued with that id (the first is 1). */
+    public static String downloaded(long id) {
+        android.app.DownloadManager manager = (android.app.DownloadManager) RuntimeEnvironment.getApplication()
+                .getSystemService(android.content.Context.DOWNLOAD_SERVICE);
+        return shadowOf(shadowOf(manager).getRequest(id)).getUri().toString();
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
     }

@@ -263,7 +263,7 @@ public class HomeworkHistoryActivity extends AppCompatActivity {
         // Set a description of this download, to be displayed in download manager...
         request2.setDescription("Downloading...");
 //       Download Path
-        request2.setDestinationInExternalPublicDir("/Acme_Files", Url.substring(Url.lastIndexOf("/")+1));
+        request2.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/Acme_Files/" + Url.substring(Url.lastIndexOf("/")+1));
         dml2.enqueue(request2);
    }
 

@@ -177,7 +177,7 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
                 .setAllowedOverRoaming(false)
                 .setTitle("Demo Downloads")
                 .setDescription("Downloading...")
-                .setDestinationInExternalPublicDir("/Demo_Downloads", IMAGE_DESTINATION_FOLDER);
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/Demo_Downloads/" + IMAGE_DESTINATION_FOLDER);
 
         // Shown as soon as the request is built, before either download has even been enqueued.
         Toast.makeText(context, "File Stored in File Manager / Demo_Downloads Folder", Toast.LENGTH_SHORT).show();
@@ -198,7 +198,7 @@ public class DownloadFileAdapter extends RecyclerView.Adapter<DownloadFileAdapte
                 .setAllowedOverRoaming(false)
                 .setTitle("Demo Downloads")
                 .setDescription("Downloading...")
-                .setDestinationInExternalPublicDir("/Demo_Downloads", url1.substring(url1.lastIndexOf("/") + 1));
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/Demo_Downloads/" + url1.substring(url1.lastIndexOf("/") + 1));
 
         downloadManager.enqueue(request1);
     }

@@ -161,7 +161,7 @@ public class Download_History_Adapter extends RecyclerView.Adapter<Download_Hist
                 .setAllowedOverRoaming(false)
                 .setTitle("Demo App")
                 .setDescription("Downloading...")
-                .setDestinationInExternalPublicDir("/Demo_App",file);
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/Demo_App/" + file);
 
         // The toast shows as soon as the request is built, whether or not the download later
         // succeeds.
@@ -188,7 +188,7 @@ public class Download_History_Adapter extends RecyclerView.Adapter<Download_Hist
                 .setAllowedOverRoaming(false)
                 .setTitle("Demo App")
                 .setDescription("Downloading...")
-                .setDestinationInExternalPublicDir("/Demo_App",url.substring(url.lastIndexOf("/")+1));
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/Demo_App/" + url.substring(url.lastIndexOf("/")+1));
 
 
         downloadManager1.enqueue(request1);

@@ -295,7 +295,7 @@ public class Homework_Student extends RecyclerView.Adapter<Homework_Student.View
                 .setAllowedOverRoaming(false)
                 .setTitle("Demo Solution")
                 .setDescription("Downloading...")
-                .setDestinationInExternalPublicDir("/Demo_Solution", filename);
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/Demo_Solution/" + filename);
 
 
         Toast.makeText(context, "File Stored in File Manager / Demo_Solution Folder", Toast.LENGTH_SHORT).show();
@@ -324,7 +324,7 @@ public class Homework_Student extends RecyclerView.Adapter<Homework_Student.View
                 .setAllowedOverRoaming(false)
                 .setTitle("Demo Solution")
                 .setDescription("Downloading...")
-                .setDestinationInExternalPublicDir("/Demo_Solution", url.substring(url.lastIndexOf("/") + 1));
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/Demo_Solution/" + url.substring(url.lastIndexOf("/") + 1));
 
         manager.enqueue(request1);
     }

@@ -210,7 +210,7 @@ public class Notice_Board_Adapter extends RecyclerView.Adapter<Notice_Board_Adap
                 .setAllowedOverRoaming(false)
                 .setTitle("School Downloads")
                 .setDescription("Downloading...")
-                .setDestinationInExternalPublicDir("/School_Downloads", nameoffile);
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/School_Downloads/" + nameoffile);
         // This toast appears while the request is being built, before either download is enqueued.
         Toast.makeText(context, "File Stored in File Manager / School_Downloads Folder", Toast.LENGTH_SHORT).show();
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -235,7 +235,7 @@ public class Notice_Board_Adapter extends RecyclerView.Adapter<Notice_Board_Adap
                 .setAllowedOverRoaming(false)
                 .setTitle("School Downloads")
                 .setDescription("Downloading...")
-                .setDestinationInExternalPublicDir("/School_Downloads", file.substring(file.lastIndexOf("/") + 1));
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/School_Downloads/" + file.substring(file.lastIndexOf("/") + 1));
         dm.enqueue(req1);
     }
 }

@@ -178,7 +178,7 @@ public class NotificationStudentAdapter extends RecyclerView.Adapter<Notificatio
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle("" + "Acme Files")
                 .setDescription("Downloading...")
-                .setDestinationInExternalPublicDir("" + "/" + "Acme_Files", fileNameOf(filename, url));
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "" + "/" + "Acme_Files/" + fileNameOf(filename, url));
 
         Toast.makeText(context, "File Stored in File Manager / Acme_Files Folder", Toast.LENGTH_SHORT).show();
 
@@ -196,7 +196,7 @@ public class NotificationStudentAdapter extends RecyclerView.Adapter<Notificatio
         request = new DownloadManager.Request(downloadUri);
         request.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_WIFI | DownloadManager.Request.NETWORK_MOBILE).setAllowedOverRoaming(false).setTitle("" + "Acme_Files")
                 .setDescription("Downloading...")
-                .setDestinationInExternalPublicDir("" + "/" + "Acme_Files", fileNameOf(url.substring(url.lastIndexOf("/") + 1), url));
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "" + "/" + "Acme_Files/" + fileNameOf(url.substring(url.lastIndexOf("/") + 1), url));
 
         mgr.enqueue(request);
     }

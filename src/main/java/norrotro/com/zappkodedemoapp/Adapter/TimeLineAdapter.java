@@ -204,7 +204,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.ViewHo
                         | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle("Campus Portal")
                 .setDescription("Downloading...")
-                .setDestinationInExternalPublicDir("/Campus_File", fileName);
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/Campus_File/" + fileName);
 
 
         Toast.makeText(context, "File Stored in File Manager / Campus_File Folder", Toast.LENGTH_SHORT).show();
@@ -238,8 +238,7 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.ViewHo
                         | DownloadManager.Request.NETWORK_MOBILE)
                 .setAllowedOverRoaming(false).setTitle("Campus_Portal")
                 .setDescription("Downloading...")
-                .setDestinationInExternalPublicDir("/Campus_File",
-                        uRl.substring(uRl.lastIndexOf("/") + 1));
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/Campus_File/" + uRl.substring(uRl.lastIndexOf("/") + 1));
 
         mgr1.enqueue(request1);
 

@@ -137,7 +137,7 @@ public class SlideshowDialogFragment extends DialogFragment {
                 .setAllowedOverRoaming(false)
                 .setTitle("Norrotro Solution")
                 .setDescription("Something useful. No, really.")
-                .setDestinationInExternalPublicDir("/Norrotro_Solution", destPath281);
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/Norrotro_Solution/" + destPath281);
 
         Toast.makeText(getContext(), "File Stored in File Manager / Norrotro_Solution Folder", Toast.LENGTH_LONG).show();
         request238.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
@@ -158,7 +158,7 @@ public class SlideshowDialogFragment extends DialogFragment {
                 .setAllowedOverRoaming(false)
                 .setTitle("Norrotro Solution")
                 .setDescription("Downloading...")
-                .setDestinationInExternalPublicDir("/Norrotro_Solution", link.substring(link.lastIndexOf("/") + 1));
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/Norrotro_Solution/" + link.substring(link.lastIndexOf("/") + 1));
 
         downloadmanager.enqueue(request);
 
