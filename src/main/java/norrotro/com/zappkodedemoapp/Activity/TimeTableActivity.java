@@ -118,6 +118,7 @@ public class TimeTableActivity extends AppCompatActivity implements View.OnClick
                 showDate();
                 break;
             case R.id.bt_searchTimeTable:
+                timetable_pojos.clear();
                 sendData();
                 break;
         }
