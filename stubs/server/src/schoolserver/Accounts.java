@@ -131,7 +131,7 @@ class Accounts {
         o.addProperty("roles", str(t, "roles"));
         o.addProperty("class_id", str(t, "class_id"));
         o.addProperty("section_id", str(t, "section_id"));
-        o.addProperty("my_ward", str(t, "my_ward").isEmpty() ? "false" : str(t, "my_ward"));
+        o.addProperty("my_ward", str(t, "my_ward").isEmpty() ? "0" : str(t, "my_ward"));
         return o;
     }
 }

@@ -76,7 +76,7 @@ class Student {
             leave.addProperty("leave_to", r.get("leaveto"));
             leave.addProperty("reason", r.get("reason"));
             leave.addProperty("applied_date", r.get("applied_date"));
-            leave.addProperty("status", "pending");
+            leave.addProperty("status", "Pending");
             leave.addProperty("admin_remark", "");
             s.table("student_leaves").add(leave);
             return msg("message", "Record Saved Successfully.");

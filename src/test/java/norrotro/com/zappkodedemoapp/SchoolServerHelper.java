@@ -55,9 +55,16 @@ public class SchoolServerHelper {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** The screen the activity starts next, once it has started one. */
+    /** The screen the activity starts next, once it has started one (permission requests aside). */
     public static String waitForStart(Activity activity) {
-        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        waitFor(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            while (next != null && next.getComponent() == null) {
+                shadowOf(activity).getNextStartedActivity();
+                next = shadowOf(activity).peekNextStartedActivity();
+            }
+            return next != null;
+        });
         Intent next = shadowOf(activity).getNextStartedActivity();
         return next.getComponent().getShortClassName().replace(".Activity.", "");
     }
@@ -108,6 +115,9 @@ public class SchoolServerHelper {
     /** Logs in through LoginActivity, as a user does, and gives the dashboard it opens. */
     public static String login(String username, String password) {
         server();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
+            // screens started before this login are not its answer
+        }
         LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
         type(activity.findViewById(android.R.id.content), R.id.ed_loginUsername, username);
         type(activity.findViewById(android.R.id.content), R.id.ed_loginPassword, password);

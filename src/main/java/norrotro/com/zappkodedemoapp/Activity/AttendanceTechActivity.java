@@ -656,6 +656,12 @@ String st_division = "";
         present.setText("Present : " + Present);
         absent.setText("Absent : " + (total_attendance - Present));
 
+        bt_no.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                alertDialog.dismiss();
+            }
+        });
         btn_yes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

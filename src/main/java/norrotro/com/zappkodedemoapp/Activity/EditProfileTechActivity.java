@@ -130,6 +130,9 @@ public class EditProfileTechActivity extends AppCompatActivity implements View.O
                 overridePendingTransition(R.anim.slider_right, R.anim.slider_right);
                 finish();
                 break;
+            case R.id.profile_image_tech:
+                openFile();
+                break;
             case R.id.tv_saveProfileTech:
                 if(ed_contactProfileTech.length() != 10){
                     ed_contactProfileTech.setError("Mobile number should be minimum 10 digit");
