@@ -80,7 +80,7 @@ public class ExamsHomeworkNoticesTest {
 
     @Test
     public void anExamWithoutMarksIsNotPrepared() {
-        Robolectric.buildActivity(Result_show_ListActivity.class, exam("2")).setup();
+        Robolectric.buildActivity(Result_show_ListActivity.class, exam("3")).setup();
         assertEquals("Result Not Prepared", waitForToast());
     }
 

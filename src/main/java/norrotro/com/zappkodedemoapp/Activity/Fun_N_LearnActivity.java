@@ -457,7 +457,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
             }
         }) {
             @Override
-            protected Map<String, String> getPostParams() throws AuthFailureError {
+            protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> map = new HashMap<>();
                 map.put("teacher_id", SharePrepDatabase.getUserNId("c_id", Fun_N_LearnActivity.this.getApplicationContext()));
 
@@ -605,7 +605,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
 
                             finlename =file_path.substring(file_path.lastIndexOf("/")+1);
                             file_NAME_Extension = id + "." + finlename.split("\\.")[1];
-                        name_file = file_path.substring(file_path.lastIndexOf("/")+1);
+                        name_file = image_id + "." + finlename.split("\\.")[1];
 
 
                         try {
@@ -635,6 +635,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
 
                             if (!response.isSuccessful()) {
                                 waitingDialog.dismiss();
+                                alertDialog.dismiss();
                                 throw new IOException("Unexpected code " + response);
 
                             }
@@ -642,6 +643,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
 
                             Log.d("dsfd", "fdfdfsfsdf------" + response.body().string());
                             waitingDialog.dismiss();
+                            alertDialog.dismiss();
                         } catch (IOException e) {
                             e.printStackTrace();
                         } catch (NullPointerException n) {

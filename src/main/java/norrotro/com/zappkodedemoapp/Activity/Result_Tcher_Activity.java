@@ -246,6 +246,10 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
 
         st_subject_name.clear();
         homework_subject_pojos.clear();
+        // The spinner's adapter holds st_subject_name itself, so it must learn that the list emptied
+        if (subjectclassNameAdapter != null) {
+            subjectclassNameAdapter.notifyDataSetChanged();
+        }
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 "https://school-demo.example/client_demo/teacherap/Exam/get_exam_subjects_byteacher",

@@ -631,7 +631,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
             }
         }) {
             @Override
-            protected Map<String,String> getPostParams() throws AuthFailureError
+            protected Map<String,String> getParams() throws AuthFailureError
             {
                 Map<String,String> params = new HashMap<String, String>();
                 params.put("teacher_id", SharePrepDatabase.getUserNId("c_id",getApplicationContext()));
