@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -90,6 +91,7 @@ public class AttendanceLeaveFeesTest {
         LeaveActivity activity = Robolectric.buildActivity(LeaveActivity.class).setup().get();
         type(activity.findViewById(android.R.id.content), R.id.ed_leaveTitle, title);
         type(activity.findViewById(android.R.id.content), R.id.ed_leaveReason, reason);
+        ShadowToast.reset();
         activity.findViewById(R.id.bt_leaveApply).performClick();
         return activity;
     }

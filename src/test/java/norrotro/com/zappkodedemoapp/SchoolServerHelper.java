@@ -69,6 +69,23 @@ public class SchoolServerHelper {
         return next.getComponent().getShortClassName().replace(".Activity.", "");
     }
 
+    /** Waits until a spinner offers count choices and has chosen the first. */
+    public static void waitForSpinner(Activity activity, int id, int count) {
+        android.widget.Spinner spinner = activity.findViewById(id);
+        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == count);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+    }
+
+    /** Picks a small PDF in the file picker that the activity started for a result. */
+    public static void pickPdf(Activity activity) throws Exception {
+        // as on a device, the system knows a PDF's type
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
+        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
+        java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("pick").toFile(), "sheet.pdf");
+        java.nio.file.Files.write(file.toPath(), "Worksheet".getBytes());
+        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result_file_path", file.getPath()));
+    }
+
     /** Row i of a list as the user sees it: its adapter's view, bound to that item. */
     @SuppressWarnings("unchecked")
     public static View row(RecyclerView list, int i) {

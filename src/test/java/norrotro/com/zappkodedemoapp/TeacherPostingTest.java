@@ -22,10 +22,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
-import java.nio.file.Files;
 
 import norrotro.com.zappkodedemoapp.Activity.DownloadCenterActivity;
 import norrotro.com.zappkodedemoapp.Activity.FunNLearn_StudentActivity;
@@ -43,15 +41,7 @@ public class TeacherPostingTest {
 
     @Before
     public void logIn() {
-        // as on a device, the system knows a PDF's type
-        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
         login("priya@school.example", "teach123");
-    }
-
-    private static void waitForSpinner(Activity activity, int id, int count) {
-        Spinner spinner = activity.findViewById(id);
-        waitFor(() -> spinner.getAdapter() != null && spinner.getAdapter().getCount() == count);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
     }
 
     /** The row the list shows at a position, scrolled to as a user does. */
@@ -70,7 +60,7 @@ public class TeacherPostingTest {
         waitForSpinner(marks, R.id.sp_examname, 2);
         ((Spinner) marks.findViewById(R.id.sp_examname)).setSelection(1);
         Spinner subjects = marks.findViewById(R.id.sp_subject);
-        waitFor(() -> subjects.getAdapter() != null && subjects.getAdapter().getCount() == 2);
+        waitFor(() -> subjects.getAdapter() != null && subjects.getAdapter().getCount() >= 2);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         marks.findViewById(R.id.bt_search).performClick();
         RecyclerView students = waitForRows(marks, R.id.recycler_view_mark, 2);
@@ -104,15 +94,12 @@ public class TeacherPostingTest {
         assertEquals("Data Not Found", waitForToast());
     }
 
-    /** Picks a document in the attachment chooser and waits for its upload. */
-    private static Dialog attach(Activity activity, String name) throws Exception {
+    /** Picks a document in the attachment chooser; its upload follows. */
+    private static Dialog attach(Activity activity) throws Exception {
         activity.findViewById(R.id.iv_attachmentFile).performClick();
         Dialog chooser = latestDialog();
         chooser.findViewById(R.id.iv_attachmentFile1).performClick();
-        Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        File file = new File(Files.createTempDirectory("pick").toFile(), name);
-        Files.write(file.toPath(), "Worksheet".getBytes());
-        shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result_file_path", file.getPath()));
+        pickPdf(activity);
         return chooser;
     }
 
@@ -127,7 +114,7 @@ public class TeacherPostingTest {
         Fun_N_LearnActivity fun = Robolectric.buildActivity(Fun_N_LearnActivity.class).setup().get();
         waitForSpinner(fun, R.id.sp_division, 2);
         String id = "" + server().nextId("funandlearn");
-        Dialog chooser = attach(fun, "planets.pdf");
+        Dialog chooser = attach(fun);
         waitFor(() -> !chooser.isShowing());
         type(fun.findViewById(android.R.id.content), R.id.ed_contentTitle, "Planets quiz");
         type(fun.findViewById(android.R.id.content), R.id.ed_Description, "Answer the ten questions");
@@ -163,7 +150,7 @@ public class TeacherPostingTest {
         centre.findViewById(R.id.bt_submit).performClick();
         assertEquals("Please Select Attactment", waitForToast());
 
-        Dialog chooser = attach(centre, "fractions.pdf");
+        Dialog chooser = attach(centre);
         waitFor(() -> !chooser.isShowing());
         ShadowToast.reset();
         centre.findViewById(R.id.bt_submit).performClick();

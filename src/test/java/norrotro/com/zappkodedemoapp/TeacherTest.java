@@ -117,13 +117,6 @@ public class TeacherTest {
         assertEquals("Class not assign to Teacher", waitForToast());
     }
 
-    /** Waits for the teacher's section, chosen once the spinners have laid out. */
-    private static void waitForSection(Activity activity) {
-        Spinner sections = activity.findViewById(R.id.sp_section);
-        waitFor(() -> sections.getAdapter() != null && sections.getAdapter().getCount() == 1);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
-    }
-
     private static void pickDate(int year, int month, int day) {
         DatePickerDialog picker = (DatePickerDialog) latestDialog();
         picker.updateDate(year, month, day);
@@ -135,7 +128,7 @@ public class TeacherTest {
     public void attendanceIsTakenForADayConfirmedAndThenShownAsTaken() {
         dashboard("priya@school.example", "teach123");
         AttendanceTechActivity activity = Robolectric.buildActivity(AttendanceTechActivity.class).setup().get();
-        waitForSection(activity);
+        waitForSpinner(activity, R.id.sp_section, 1);
         activity.findViewById(R.id.tv_leaveStartOn).performClick();
         pickDate(2026, 5, 10);
         activity.findViewById(R.id.button_submit).performClick();
@@ -154,7 +147,7 @@ public class TeacherTest {
         assertEquals("Absent", server().rows("attendance", "date", "2026-06-10").get(1).get("type").getAsString());
 
         AttendanceTechActivity again = Robolectric.buildActivity(AttendanceTechActivity.class).setup().get();
-        waitForSection(again);
+        waitForSpinner(again, R.id.sp_section, 1);
         again.findViewById(R.id.tv_leaveStartOn).performClick();
         pickDate(2026, 5, 10);
         again.findViewById(R.id.button_submit).performClick();
