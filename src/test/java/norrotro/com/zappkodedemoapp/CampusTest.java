@@ -17,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import norrotro.com.zappkodedemoapp.Activity.Album_Activity;
 import norrotro.com.zappkodedemoapp.Activity.DownloadCenterActivity;
@@ -78,6 +79,7 @@ public class CampusTest {
 
     @Test
     public void anEmptyCategorySaysSo() {
+        ShadowToast.reset();
         Robolectric.buildActivity(DownloadCenterActivity.class, new Intent().putExtra("down", "Other Download")).setup();
         assertEquals("No Other Download found", waitForToast());
     }

@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import norrotro.com.zappkodedemoapp.Activity.ExamShowListActivity;
 import norrotro.com.zappkodedemoapp.Activity.ExamStudentActivity;
@@ -115,6 +116,7 @@ public class ExamsHomeworkNoticesTest {
         View entry = row(waitForRows(timeline, R.id.recycleView_timeline, server().rows("timeline", "student_id", "1").size()), 0);
         assertEquals("Science fair", text(entry, R.id.tv_timeline_title));
         login("student_kabir", "kabir123");
+        ShadowToast.reset();
         Robolectric.buildActivity(TimeLineStudentActivity.class).setup();
         assertEquals("No Data Found", waitForToast());
     }

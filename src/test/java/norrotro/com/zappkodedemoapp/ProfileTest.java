@@ -34,6 +34,7 @@ public class ProfileTest {
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();
         type(edit.findViewById(android.R.id.content), R.id.ed_addressProfile, "22 New Street, Pune");
         type(edit.findViewById(android.R.id.content), R.id.ed_contactProfile, "9876511111");
+        ShadowToast.reset();
         edit.findViewById(R.id.tv_saveProfile).performClick();
         assertEquals("Record updated successfully", waitForToast());
         assertEquals("ProfileActivity", waitForStart(edit));

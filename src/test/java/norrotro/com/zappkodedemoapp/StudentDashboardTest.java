@@ -14,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.RuntimeEnvironment;
 
 import norrotro.com.zappkodedemoapp.Activity.StudentDashboardActivity;
@@ -107,6 +108,7 @@ public class StudentDashboardTest {
     public void aStudentWithoutSiblingIsTold() {
         login("student_kabir", "kabir123");
         StudentDashboardActivity kabir = Robolectric.buildActivity(StudentDashboardActivity.class).setup().get();
+        ShadowToast.reset();
         ((NavigationView) kabir.findViewById(R.id.nevigationView)).getMenu().performIdentifierAction(R.id.Sibling, 0);
         assertEquals("No Sibling ", waitForToast());
     }

@@ -66,6 +66,7 @@ public class TeacherNoticesTest {
         waitFor(() -> server().files.containsKey("/client_demo/uploads/homework/" + id + ".pdf"));
 
         write(homework, "Reading", "Read chapter 5");
+        ShadowToast.reset();
         homework.findViewById(R.id.bt_submit).performClick();
         assertEquals("Homework Submit Successfully", waitForToast());
         JsonObject saved = server().row("homework", "id", id);

@@ -90,6 +90,7 @@ public class TeacherPostingTest {
         assertEquals("Mathematics", text(row(list, 1), R.id.tv_subject));
         ((Spinner) timetable.findViewById(R.id.sp_division)).setSelection(1);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        ShadowToast.reset();
         timetable.findViewById(R.id.bt_searchTimeTable).performClick();
         assertEquals("Data Not Found", waitForToast());
     }

@@ -113,6 +113,7 @@ public class TeacherTest {
         nav(dashboard, R.id.nevigationViewTech).getMenu().performIdentifierAction(R.id.parentid, 0);
         assertEquals("Don't have my ward", waitForToast());
         AttendanceTechActivity attendance = Robolectric.buildActivity(AttendanceTechActivity.class).setup().get();
+        ShadowToast.reset();
         attendance.findViewById(R.id.button_submit).performClick();
         assertEquals("Class not assign to Teacher", waitForToast());
     }
@@ -142,6 +143,7 @@ public class TeacherTest {
         confirm.findViewById(R.id.bt_no).performClick();
         assertFalse(confirm.isShowing());
         activity.findViewById(R.id.tv_saveattendance).performClick();
+        ShadowToast.reset();
         latestDialog().findViewById(R.id.bt_yes).performClick();
         assertEquals("Attendance Saved Successfully", waitForToast());
         assertEquals("Absent", server().rows("attendance", "date", "2026-06-10").get(1).get("type").getAsString());
@@ -233,6 +235,7 @@ public class TeacherTest {
         decide.findViewById(R.id.bt_save).performClick();
         assertEquals("Note should be required", ((EditText) decide.findViewById(R.id.ed_note)).getError().toString());
         type(decide.findViewById(android.R.id.content), R.id.ed_note, "Approved, enjoy");
+        ShadowToast.reset();
         decide.findViewById(R.id.bt_save).performClick();
         assertEquals("Successfully Save", waitForToast());
 
