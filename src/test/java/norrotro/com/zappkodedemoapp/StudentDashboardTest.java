@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.app.Dialog;
 import android.support.design.widget.NavigationView;
-import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Before;

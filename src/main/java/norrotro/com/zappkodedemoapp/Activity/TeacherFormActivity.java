@@ -79,7 +79,7 @@ public abstract class TeacherFormActivity extends AppCompatActivity implements V
     ImageView iv_attachmentFile;
     Button bt_submit;
     Spinner sp_class, sp_section;
-    AlertDialog waitingDialog, alertDialog;
+    AlertDialog alertDialog;
     ArrayList<Homework_class_pojo> homework_class_pojos = new ArrayList<>();
     ArrayList<String> st_class_name = new ArrayList<>();
     ArrayList<Homework_Section_pojo> homework_section_pojos = new ArrayList<>();
