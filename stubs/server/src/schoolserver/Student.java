@@ -251,8 +251,12 @@ class Student {
             o.addProperty("email", r.get("email"));
             return o;
         });
-        s.route("parentap/parentsap/changepassword", r ->
-                changePassword(s.row("users", "student_id", r.get("student_id")), r));
+        s.route("parentap/parentsap/changepassword", r -> {
+            // a parent's one account stands under one child; a sibling finds it too
+            JsonObject account = s.row("users", "student_id", r.get("student_id"));
+            String sibling = str(s.row("students", "id", r.get("student_id")), "sibling_id");
+            return changePassword(account != null ? account : s.row("users", "student_id", sibling), r);
+        });
         s.route("teacherap/teacherlogin/changepassword", r ->
                 changePassword(s.row("teachers", "id", r.get("teacher_id")), r));
     }

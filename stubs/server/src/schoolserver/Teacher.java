@@ -191,7 +191,7 @@ class Teacher {
             for (String key : new String[]{"staff_id", "leave_type_id", "leave_from", "leave_to", "reason", "applied_by", "applied_date"}) {
                 leave.addProperty(key, r.get(key));
             }
-            leave.addProperty("status", "Pending");
+            leave.addProperty("status", r.get("status"));
             leave.addProperty("admin_remark", "");
             s.table("teacher_leaves").add(leave);
             return msg("message", "Record Saved Successfully.");

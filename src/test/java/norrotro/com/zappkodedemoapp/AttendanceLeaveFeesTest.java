@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 import norrotro.com.zappkodedemoapp.Activity.AttendanceActivity;
@@ -41,21 +40,6 @@ public class AttendanceLeaveFeesTest {
         login("parent_sharma", "pass1234");
     }
 
-    private static String day(Calendar month, int day) {
-        Calendar c = (Calendar) month.clone();
-        c.set(Calendar.DAY_OF_MONTH, day);
-        return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
-    }
-
-    private static void mark(String date, String type) {
-        JsonObject a = new JsonObject();
-        a.addProperty("student_id", "1");
-        a.addProperty("date", date);
-        a.addProperty("type", type);
-        a.addProperty("remark", "");
-        server().table("attendance").add(a);
-    }
-
     private static int count(String month, String type) {
         int n = 0;
         for (JsonObject a : server().rows("attendance", "student_id", "1")) {
@@ -69,9 +53,9 @@ public class AttendanceLeaveFeesTest {
         Calendar now = Calendar.getInstance();
         Calendar before = (Calendar) now.clone();
         before.add(Calendar.MONTH, -1);
-        mark(day(now, 1), "Present");
-        mark(day(now, 2), "Absent");
-        mark(day(before, 3), "Late");
+        mark("1", day(now, 1), "Present", "");
+        mark("1", day(now, 2), "Absent", "Fever");
+        mark("1", day(before, 3), "Late", "");
         String thisMonth = day(now, 1).substring(0, 8), lastMonth = day(before, 1).substring(0, 8);
 
         AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
@@ -82,6 +66,7 @@ public class AttendanceLeaveFeesTest {
         int first = AttendsAdapter.day_string.indexOf(day(now, 1));
         BitmapDrawable cell = (BitmapDrawable) grid.getAdapter().getView(first, null, grid).getBackground();
         assertEquals(R.drawable.present_round, shadowOf(cell).getCreatedFromResId());
+        assertEquals("Absent: Fever", tapDay(grid, AttendsAdapter.day_string.indexOf(day(now, 2))));
 
         activity.findViewById(R.id.ib_prev).performClick();
         waitFor(() -> text(activity, R.id.tv_late).equals("Late :: " + count(lastMonth, "Late")));

@@ -11,6 +11,7 @@ import android.support.v4.app.DialogFragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.Spinner;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -78,10 +79,13 @@ public class CampusTest {
     }
 
     @Test
-    public void anEmptyCategorySaysSo() {
+    public void anEmptyCategorySaysSoAndSearchLoadsTheChosenOne() {
         ShadowToast.reset();
-        Robolectric.buildActivity(DownloadCenterActivity.class, new Intent().putExtra("down", "Other Download")).setup();
+        DownloadCenterActivity centre = Robolectric.buildActivity(DownloadCenterActivity.class, new Intent().putExtra("down", "Other Download")).setup().get();
         assertEquals("No Other Download found", waitForToast());
+        ((Spinner) centre.findViewById(R.id.sp_downloadList)).setSelection(2);
+        centre.findViewById(R.id.bt_search).performClick();
+        assertEquals("Syllabus 2026-27", text(row(waitForRows(centre, R.id.recycler_view_downloaded, server().rows("contents", "type", "Syllabus").size()), 0), R.id.tv_downloadDescription));
     }
 
     @Test

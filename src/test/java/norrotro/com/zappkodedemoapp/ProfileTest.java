@@ -4,6 +4,7 @@ import static norrotro.com.zappkodedemoapp.SchoolServerHelper.*;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.support.design.widget.NavigationView;
 import android.widget.EditText;
 
 import org.junit.Test;
@@ -15,9 +16,10 @@ import org.robolectric.shadows.ShadowToast;
 import norrotro.com.zappkodedemoapp.Activity.ChangePasswordActivity;
 import norrotro.com.zappkodedemoapp.Activity.EditProfileActivity;
 import norrotro.com.zappkodedemoapp.Activity.ProfileActivity;
+import norrotro.com.zappkodedemoapp.Activity.StudentDashboardActivity;
 
 /**
- * S2 profile and edit profile, S3 change password for a student and a teacher.
+ * S2 profile and edit profile, S3 change password for a student, a parent and a teacher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileTest {
@@ -73,6 +75,16 @@ public class ProfileTest {
         assertEquals("StudentDashboardActivity", waitForStart(changed));
         assertEquals("StudentDashboardActivity", login("student_kabir", "kabir999"));
         server().row("users", "username", "student_kabir").addProperty("password", "kabir123");
+
+        login("parent_sharma", "pass1234");
+        StudentDashboardActivity aarav = Robolectric.buildActivity(StudentDashboardActivity.class).setup().get();
+        ((NavigationView) aarav.findViewById(R.id.nevigationView)).getMenu().performIdentifierAction(R.id.Sibling, 0);
+        waitFor(() -> stored("c_id").equals("2"));
+        ShadowToast.reset();
+        change("pass1234", "pass9999", "pass9999");
+        assertEquals("success", waitForToast());
+        assertEquals("pass9999", server().row("users", "username", "parent_sharma").get("password").getAsString());
+        server().row("users", "username", "parent_sharma").addProperty("password", "pass1234");
     }
 
     @Test

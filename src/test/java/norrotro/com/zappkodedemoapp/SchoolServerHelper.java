@@ -142,6 +142,30 @@ public class SchoolServerHelper {
         return waitForStart(activity);
     }
 
+    public static String day(java.util.Calendar month, int day) {
+        java.util.Calendar c = (java.util.Calendar) month.clone();
+        c.set(java.util.Calendar.DAY_OF_MONTH, day);
+        return new java.text.SimpleDateFormat("yyyy-MM-dd").format(c.getTime());
+    }
+
+    public static void mark(String student, String date, String type, String remark) {
+        com.google.gson.JsonObject a = new com.google.gson.JsonObject();
+        a.addProperty("student_id", student);
+        a.addProperty("date", date);
+        a.addProperty("type", type);
+        a.addProperty("remark", remark);
+        server().table("attendance").add(a);
+    }
+
+    /** Taps a calendar's day and reads the dialog it opens: the type, then each record's remark. */
+    public static String tapDay(android.widget.GridView grid, int position) {
+        grid.performItemClick(grid.getAdapter().getView(position, null, grid), position, position);
+        Dialog dialog = latestDialog();
+        android.widget.ListView lines = dialog.findViewById(R.id.lv_dialog);
+        return text(dialog.findViewById(android.R.id.content), R.id.tv_dialogType) + ": "
+                + text(lines.getAdapter().getView(0, null, lines), R.id.tv_desc);
+    }
+
     public static String stored(String key) {
         return RuntimeEnvironment.getApplication().getSharedPreferences("SharePrepDatabase", 0).getAll().get(key) + "";
     }

@@ -42,11 +42,8 @@ public class StudentDashboardTest {
     public void showsTheProfileAndTheServersCountsAndRegistersTheDevice() {
         assertEquals("Rajesh Sharma", header(R.id.tv_nameDash));
         assertEquals("aarav@mail.example", header(R.id.tv_emailDash));
-        // The session shows once the dashboard's own profile refresh has recorded it.
-        waitFor(() -> stored("old_c_session").equals("2026-27"));
-        dashboard = Robolectric.buildActivity(StudentDashboardActivity.class).setup().get();
-        nav = dashboard.findViewById(R.id.nevigationView);
         assertEquals("2026-27", header(R.id.tv_session));
+        assertEquals("2026-27", stored("old_c_session"));
         waitFor(() -> text(dashboard, R.id.tv_notiResult).length() > 0 && text(dashboard, R.id.tv_notiAttendence).length() > 0);
         assertEquals("" + server().rows("attendance", "student_id", "1").size(), text(dashboard, R.id.tv_notiAttendence));
         assertEquals("" + server().rows("exams", "class_id", "1").size(), text(dashboard, R.id.tv_notiResult));

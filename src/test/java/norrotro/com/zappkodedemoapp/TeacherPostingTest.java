@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.Spinner;
+import android.widget.SpinnerAdapter;
 
 import com.google.gson.JsonObject;
 
@@ -57,9 +58,11 @@ public class TeacherPostingTest {
         assertEquals("Please Select Subject", waitForToast());
         waitForSpinner(marks, R.id.sp_section, 2);
         waitForSpinner(marks, R.id.sp_examname, 2);
-        ((Spinner) marks.findViewById(R.id.sp_examname)).setSelection(1);
         Spinner subjects = marks.findViewById(R.id.sp_subject);
         waitFor(() -> subjects.getAdapter() != null && subjects.getAdapter().getCount() >= 2);
+        SpinnerAdapter firstExams = subjects.getAdapter();
+        ((Spinner) marks.findViewById(R.id.sp_examname)).setSelection(1);
+        waitFor(() -> subjects.getAdapter() != firstExams && subjects.getAdapter().getCount() >= 2);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
         marks.findViewById(R.id.bt_search).performClick();
         RecyclerView students = waitForRows(marks, R.id.recycler_view_mark, 2);
@@ -87,6 +90,10 @@ public class TeacherPostingTest {
         timetable.findViewById(R.id.bt_searchTimeTable).performClick();
         RecyclerView list = waitForRows(timetable, R.id.recycler_view_timeTable, 3);
         assertEquals("Mathematics", text(row(list, 1), R.id.tv_subject));
+        RecyclerView.Adapter first = list.getAdapter();
+        timetable.findViewById(R.id.bt_searchTimeTable).performClick();
+        waitFor(() -> list.getAdapter() != first);
+        assertEquals(3, list.getAdapter().getItemCount());
         ((Spinner) timetable.findViewById(R.id.sp_division)).setSelection(1);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
         ShadowToast.reset();

@@ -1,6 +1,7 @@
 package norrotro.com.zappkodedemoapp;
 
 import static norrotro.com.zappkodedemoapp.SchoolServerHelper.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,10 +13,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
 import android.support.design.widget.NavigationView;
 import android.support.v7.widget.RecyclerView;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.Spinner;
 
 
@@ -26,7 +29,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.util.Calendar;
+
 import norrotro.com.zappkodedemoapp.Activity.AttendanceTechActivity;
+import norrotro.com.zappkodedemoapp.Activity.Attendance_taken_Activity;
 import norrotro.com.zappkodedemoapp.Activity.EditProfileTechActivity;
 import norrotro.com.zappkodedemoapp.Activity.LeaveActivity;
 import norrotro.com.zappkodedemoapp.Activity.Leave_Tech_Activity;
@@ -35,6 +42,8 @@ import norrotro.com.zappkodedemoapp.Activity.ProfileTechActivity;
 import norrotro.com.zappkodedemoapp.Activity.StudentDashboardActivity;
 import norrotro.com.zappkodedemoapp.Activity.Teacher_Student_Leave_StatusActivity;
 import norrotro.com.zappkodedemoapp.Activity.TecherDashBoardActivity;
+import norrotro.com.zappkodedemoapp.Adapter.Attendance_taken_adapter;
+import norrotro.com.zappkodedemoapp.PojoClass.HomeCollection;
 
 /**
  * T1 teacher dashboard, T2 attendance, T3 profile and T5 leave, for Priya (Class 5 A).
@@ -133,14 +142,15 @@ public class TeacherTest {
         activity.findViewById(R.id.button_submit).performClick();
         RecyclerView list = waitForRows(activity, R.id.recycler_view_tech, 2);
         waitFor(() -> list.getChildCount() == 2);
-        ((CheckBox) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.brand_select)).setChecked(false);
 
         activity.findViewById(R.id.tv_saveattendance).performClick();
         Dialog confirm = latestDialog();
-        assertEquals("Absent : 1", text(confirm.findViewById(android.R.id.content), R.id.tv_total_abs));
+        assertEquals("Absent : 0", text(confirm.findViewById(android.R.id.content), R.id.tv_total_abs));
         confirm.findViewById(R.id.bt_no).performClick();
         assertFalse(confirm.isShowing());
+        ((CheckBox) list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.brand_select)).setChecked(false);
         activity.findViewById(R.id.tv_saveattendance).performClick();
+        assertEquals("Absent : 1", text(latestDialog().findViewById(android.R.id.content), R.id.tv_total_abs));
         ShadowToast.reset();
         latestDialog().findViewById(R.id.bt_yes).performClick();
         assertEquals("Attendance Saved Successfully", waitForToast());
@@ -159,7 +169,14 @@ public class TeacherTest {
         waitFor(() -> months.getAdapter() != null && months.getAdapter().getItemCount() > 0);
         again.findViewById(R.id.tv_attendance_taken).performClick();
         Intent history = shadowOf(again).getNextStartedActivity();
-        assertEquals("1", history.getStringExtra("student_id"));
+        mark(history.getStringExtra("student_id"), day(Calendar.getInstance(), 2), "Absent", "Fever");
+        Attendance_taken_Activity taken = Robolectric.buildActivity(Attendance_taken_Activity.class, history).setup().get();
+        waitFor(() -> !HomeCollection.date_collection_arr.isEmpty());
+        GridView grid = taken.findViewById(R.id.gv_calendar);
+        int absent = Attendance_taken_adapter.day_string.indexOf(day(Calendar.getInstance(), 2));
+        BitmapDrawable cell = (BitmapDrawable) grid.getAdapter().getView(absent, null, grid).getBackground();
+        assertEquals(R.drawable.absent_round, shadowOf(cell).getCreatedFromResId());
+        assertEquals("Absent: Fever", tapDay(grid, absent));
     }
 
     @Test
@@ -186,6 +203,16 @@ public class TeacherTest {
         shadowOf(edit).receiveResult(camera, Activity.RESULT_OK, new Intent().putExtra("data", photo));
         waitFor(() -> stored("c_profile").equals("http://images.example/school/uploads/staff_images/1.jpg"));
         assertEquals("1.jpg", server().row("teachers", "id", "1").get("image").getAsString());
+
+        server().files.clear();
+        edit.findViewById(R.id.profile_image_tech).performClick();
+        latestDialog().findViewById(R.id.iv_camera).performClick();
+        Bitmap newer = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK, new Intent().putExtra("data", newer));
+        waitFor(() -> !server().files.isEmpty());
+        ByteArrayOutputStream sent = new ByteArrayOutputStream();
+        newer.compress(Bitmap.CompressFormat.JPEG, 100, sent);
+        assertArrayEquals(sent.toByteArray(), server().files.values().iterator().next());
     }
 
     @Test
@@ -206,6 +233,7 @@ public class TeacherTest {
 
         shadowOf(leave).clickMenuItem(R.id.menuLeave_status);
         RecyclerView mine = waitForRows(leave, R.id.recycleView_historyLeave, 1);
+        assertEquals("P", text(row(mine, 0), R.id.tv_status));
         row(mine, 0).findViewById(R.id.tv_click).performClick();
         assertEquals("Teacher_Leave_Status_Activity", waitForStart(leave));
     }

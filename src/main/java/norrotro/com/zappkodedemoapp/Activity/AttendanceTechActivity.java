@@ -450,7 +450,10 @@ String st_division = "";
                 break;
 
             case R.id.tv_saveattendance:
-
+                i = 0;
+                Present = 0;
+                Absent = 0;
+                attandance_send_arrays.clear();
                 while (i < attandance_pojos.size()) {
 
                     try {

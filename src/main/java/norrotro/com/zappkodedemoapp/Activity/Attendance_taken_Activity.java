@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.format.DateFormat;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -68,6 +69,12 @@ public class Attendance_taken_Activity extends AppCompatActivity implements View
         cal_month = (GregorianCalendar) GregorianCalendar.getInstance();
         adapter = new Attendance_taken_adapter(this, cal_month, HomeCollection.date_collection_arr);
         gv_calendar.setAdapter(adapter);
+        gv_calendar.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                adapter.getPositionList(Attendance_taken_adapter.day_string.get(position), Attendance_taken_Activity.this);
+            }
+        });
         tv_month.setText(DateFormat.format("MMMM yyyy", cal_month));
 
         iv_toolbarAbout.setOnClickListener(this);

@@ -72,6 +72,20 @@ public class DownloadCenterActivity extends AppCompatActivity implements View.On
             getWindow().setNavigationBarColor(Color.parseColor("#ff837d"));
         }
         downloadfilename = getIntent().getExtras().getString("down");
+        loadDownload();
+        iv_toolbarAbout = findViewById(R.id.iv_toolbarAbout);
+        sp_downloadList = findViewById(R.id.sp_downloadList);
+        bt_search = findViewById(R.id.bt_search);
+        dashBoard = SharePrepDatabase.getDashBoard("c_dashboard", getApplicationContext());
+        recycler_view_downloaded = findViewById(R.id.recycler_view_downloaded);
+        recycler_view_downloaded.setLayoutManager(new LinearLayoutManager(DownloadCenterActivity.this));
+        arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, st_list);
+        sp_downloadList.setAdapter(arrayAdapter);
+        iv_toolbarAbout.setOnClickListener(DownloadCenterActivity.this);
+        bt_search.setOnClickListener(DownloadCenterActivity.this);
+    }
+
+    private void loadDownload() {
         if (downloadfilename.equals("Assignments")) {
             clearData();
             sendData("http://demo-school.example/client_demo/parentap/download/assignment");
@@ -88,16 +102,6 @@ public class DownloadCenterActivity extends AppCompatActivity implements View.On
             clearData();
             sendData("http://demo-school.example/client_demo/parentap/download/examschedule");
         }
-        iv_toolbarAbout = findViewById(R.id.iv_toolbarAbout);
-        sp_downloadList = findViewById(R.id.sp_downloadList);
-        bt_search = findViewById(R.id.bt_search);
-        dashBoard = SharePrepDatabase.getDashBoard("c_dashboard", getApplicationContext());
-        recycler_view_downloaded = findViewById(R.id.recycler_view_downloaded);
-        recycler_view_downloaded.setLayoutManager(new LinearLayoutManager(DownloadCenterActivity.this));
-        arrayAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, st_list);
-        sp_downloadList.setAdapter(arrayAdapter);
-        iv_toolbarAbout.setOnClickListener(DownloadCenterActivity.this);
-        bt_search.setOnClickListener(DownloadCenterActivity.this);
     }
 
     private void clearData() {
@@ -113,6 +117,10 @@ public class DownloadCenterActivity extends AppCompatActivity implements View.On
                 startActivity(intent);
                 overridePendingTransition(R.anim.slider_right, R.anim.slider_right);
                 finish();
+                break;
+            case R.id.bt_search:
+                downloadfilename = sp_downloadList.getSelectedItem().toString();
+                loadDownload();
                 break;
         }
     }

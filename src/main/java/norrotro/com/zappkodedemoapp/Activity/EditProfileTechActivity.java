@@ -225,6 +225,7 @@ public class EditProfileTechActivity extends AppCompatActivity implements View.O
 
                 Log.d("TAG", " File Camera :: ");
                 photo = (Bitmap) data.getExtras().get("data");
+                encodedImageList.clear();
                 image = getStringImage(photo);
 
                 name_file = image_id + ".JPG";

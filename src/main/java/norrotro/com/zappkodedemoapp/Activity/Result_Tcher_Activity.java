@@ -224,6 +224,9 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
                 // as the spinner entries.
                 st_division = homework_section_pojos.get(position).getSection();
                 section_id_pass = homework_section_pojos.get(position).getSection_id();
+                if (st_examname != null) {
+                    recreverSubject(st_examname);
+                }
 
             }
 

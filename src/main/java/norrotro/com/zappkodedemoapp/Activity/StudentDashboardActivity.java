@@ -194,7 +194,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
             SharePrepDatabase.setSm("sm", 0, getApplicationContext());
             SharePrepDatabase.setSy("sy", 0, getApplicationContext());
             SharePrepDatabase.setEsd("esd", 0, getApplicationContext());
-            SharePrepDatabase.setSession("c_session",SharePrepDatabase.getSessionOld("c_session",getApplicationContext()),getApplicationContext());
+            SharePrepDatabase.setSessionOld("c_session",SharePrepDatabase.getSession("c_session",getApplicationContext()),getApplicationContext());
         }
         else {
             Log.d("TAG", "   Session in Condition False consiotn");

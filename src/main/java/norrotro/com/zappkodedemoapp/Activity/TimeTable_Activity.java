@@ -378,6 +378,7 @@ public class TimeTable_Activity extends AppCompatActivity implements View.OnClic
 
                         // Result Array
                         JSONArray jsonArray = jsonObject.getJSONArray("result_array");
+                        timetable_pojos.clear();
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
                             Timetable_Pojo timetable_pojo = new Timetable_Pojo();

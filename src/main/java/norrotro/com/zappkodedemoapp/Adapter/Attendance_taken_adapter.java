@@ -1,6 +1,7 @@
 package norrotro.com.zappkodedemoapp.Adapter;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -267,8 +268,8 @@ public class Attendance_taken_adapter extends BaseAdapter {
                                 dayView.setTextColor(Color.parseColor("#FFFFFF"));
                             } else if (subject.equals("Absent")) {
                                 absentCount++;
-                                grid.setBackgroundColor(Color.parseColor("#00c853"));
-                                grid.setBackgroundResource(R.drawable.present_round);
+                                grid.setBackgroundColor(Color.parseColor("#d50000"));
+                                grid.setBackgroundResource(R.drawable.absent_round);
                                 dayView.setTextColor(Color.parseColor("#FFFFFF"));
                             } else if (subject.equals("Late")) {
                                 grid.setBackgroundColor(Color.parseColor("#fdd835"));
@@ -333,7 +334,14 @@ public class Attendance_taken_adapter extends BaseAdapter {
                 times.put(jsonObj);
             }
         }
-        int len = times.length();
+        if (times.length() > 0) {
+            Dialog dialog = new Dialog(gridcell);
+            dialog.setContentView(R.layout.dialog_attendance);
+            textView = dialog.findViewById(R.id.tv_dialogType);
+            listTeachers = dialog.findViewById(R.id.lv_dialog);
+            listTeachers.setAdapter(new DialogAdaptorStudent(gridcell, getMatchList(times.toString())));
+            dialog.show();
+        }
     }
 
 

@@ -1,6 +1,7 @@
 package norrotro.com.zappkodedemoapp.Adapter;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
@@ -276,7 +277,14 @@ public class AttendsAdapter extends BaseAdapter {
                 jsonArray.put(object);
             }
         }
-        jsonArray.length();
+        if (jsonArray.length() > 0) {
+            Dialog dialog = new Dialog(act);
+            dialog.setContentView(R.layout.dialog_attendance);
+            textView = dialog.findViewById(R.id.tv_dialogType);
+            listTeachers = dialog.findViewById(R.id.lv_dialog);
+            listTeachers.setAdapter(new DialogAdaptorStudent(act, getMatchList(jsonArray.toString())));
+            dialog.show();
+        }
     }
     // Make a list from the JSON array
     private ArrayList<DialogPojo> getMatchList(String MatchListresponse) {
