@@ -97,6 +97,11 @@ public class AttendanceLeaveFeesTest {
         View leave = row(waitForRows(status, R.id.recycler_view_leave_status, 1), 0);
         assertEquals("Sick leave", text(leave, R.id.tv_title));
         assertEquals("Pending", text(leave, R.id.tv_LeaveStatus));
+        View details = leave.findViewById(R.id.ll_showLeave);
+        assertEquals(View.GONE, details.getVisibility());
+        leave.findViewById(R.id.tv_downLeave).performClick();
+        assertEquals(View.VISIBLE, details.getVisibility());
+        assertEquals("Fever", text(details, R.id.tv_reasonLeave));
     }
 
     @Test

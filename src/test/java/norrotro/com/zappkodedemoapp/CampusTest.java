@@ -117,6 +117,7 @@ public class CampusTest {
         View slide = ((DialogFragment) gallery.getSupportFragmentManager().findFragmentByTag("slideshow")).getView();
         assertEquals("2 of 2", text(slide, R.id.lbl_count));
         assertEquals("Prize giving", text(slide, R.id.title));
+        assertTrue(slide.findViewById(R.id.download).getHeight() > 0);
         slide.findViewById(R.id.download).performClick();
         assertEquals("http://school-portal.example/client_demo/uploads/gallery/annual_2.jpg", downloaded(1));
     }

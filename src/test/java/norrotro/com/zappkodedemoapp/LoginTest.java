@@ -2,9 +2,13 @@ package norrotro.com.zappkodedemoapp;
 
 import static norrotro.com.zappkodedemoapp.SchoolServerHelper.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 
 import org.junit.BeforeClass;
@@ -85,6 +89,17 @@ public class LoginTest {
         activity = signIn("parent_sharma", "abc");
         assertEquals("Password should be of minimum 4 Charater", ((EditText) activity.findViewById(R.id.ed_loginPassword)).getError().toString());
         assertNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void thePasswordStartsHiddenAndTheEyeShowsIt() {
+        LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        EditText password = activity.findViewById(R.id.ed_loginPassword);
+        assertTrue(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals(View.GONE, activity.findViewById(R.id.ib_visible).getVisibility());
+        activity.findViewById(R.id.ib_invisible).performClick();
+        assertFalse(password.getTransformationMethod() instanceof PasswordTransformationMethod);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.ib_visible).getVisibility());
     }
 
     private ForgetPasswordActivity forget(int role, String first, String last, String number) {
