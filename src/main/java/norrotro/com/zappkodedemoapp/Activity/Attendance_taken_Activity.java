@@ -1,6 +1,5 @@
 package norrotro.com.zappkodedemoapp.Activity;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -10,20 +9,8 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NoConnectionError;
-import com.android.volley.ParseError;
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-
-import dmax.dialog.SpotsDialog;
 
 import java.util.ArrayList;
 import java.util.GregorianCalendar;
@@ -38,6 +25,7 @@ import norrotro.com.zappkodedemoapp.Adapter.Attendance_taken_adapter;
 import norrotro.com.zappkodedemoapp.PojoClass.HomeCollection;
 import norrotro.com.zappkodedemoapp.R;
 import norrotro.com.zappkodedemoapp.RetrofitClass.Contants;
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 
 /**
  * The attendance calendar of the student named by the extra "student_id", month by month, as the
@@ -51,7 +39,6 @@ public class Attendance_taken_Activity extends AppCompatActivity implements View
     GregorianCalendar cal_month;
     Attendance_taken_adapter adapter;
     String student_id;
-    public AlertDialog waitingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,12 +71,11 @@ public class Attendance_taken_Activity extends AppCompatActivity implements View
     }
 
     private void sendData() {
-        waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
-        waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Contants.Attendenc_URL, new Response.Listener<String>() {
+        Map<String, String> param = new HashMap<>();
+        param.put("user_id", student_id);
+        VolleyPost.post(this, Contants.Attendenc_URL, param, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                waitingDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getString("message").equals("success")) {
@@ -105,30 +91,7 @@ public class Attendance_taken_Activity extends AppCompatActivity implements View
                     e.printStackTrace();
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                waitingDialog.dismiss();
-                if (error instanceof NoConnectionError) {
-                    Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
-                }
-                if (error instanceof TimeoutError) {
-                    Toast.makeText(getApplicationContext(), "Time Out", Toast.LENGTH_SHORT).show();
-                }
-                if (error instanceof ParseError) {
-                    Toast.makeText(getApplicationContext(), "Parse Error", Toast.LENGTH_SHORT).show();
-                }
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> param = new HashMap<>();
-                param.put("user_id", student_id);
-                return param;
-            }
-        };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        Volley.newRequestQueue(this).add(stringRequest);
+        });
     }
 
     public void refreshCalendar() {

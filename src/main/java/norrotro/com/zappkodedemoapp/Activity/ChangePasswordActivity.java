@@ -1,6 +1,5 @@
 package norrotro.com.zappkodedemoapp.Activity;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -10,18 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NoConnectionError;
-import com.android.volley.ParseError;
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-
-import dmax.dialog.SpotsDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -32,6 +20,7 @@ import org.json.JSONObject;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
 import norrotro.com.zappkodedemoapp.R;
 import norrotro.com.zappkodedemoapp.RetrofitClass.Contants;
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 
 /**
  * Changes the password of the user logged in: students and parents through the parents' API,
@@ -43,7 +32,6 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
     ImageView iv_toolbarAbout;
     EditText ed_oldPassword, ed_newPassword, ed_confirmPassword;
     Button bt_changePassword;
-    public AlertDialog waitingDialog;
     String role;
 
     @Override
@@ -86,14 +74,15 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
     }
 
     private void sendData() {
-        waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
-        waitingDialog.show();
         final String newPassword = ed_newPassword.getText().toString().trim();
         String url = isStudent() ? Contants.ChangePassword_URL : Contants.Teacher_Change_Password_Url;
-        StringRequest request = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
+        Map<String, String> params = new HashMap<>();
+        params.put(isStudent() ? "student_id" : "teacher_id", SharePrepDatabase.getUserNId("c_id", getApplicationContext()));
+        params.put("old_password", ed_oldPassword.getText().toString().trim());
+        params.put("new_password", newPassword);
+        VolleyPost.post(this, url, params, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                waitingDialog.dismiss();
                 try {
                     String message = new JSONObject(response).getString("message");
                     Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
@@ -107,30 +96,7 @@ public class ChangePasswordActivity extends AppCompatActivity implements View.On
                     e.printStackTrace();
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                waitingDialog.dismiss();
-                if (error instanceof NoConnectionError) {
-                    Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
-                } else if (error instanceof TimeoutError) {
-                    Toast.makeText(getApplicationContext(), "Time Out", Toast.LENGTH_SHORT).show();
-                } else if (error instanceof ParseError) {
-                    Toast.makeText(getApplicationContext(), "Parse Error", Toast.LENGTH_SHORT).show();
-                }
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> params = new HashMap<>();
-                params.put(isStudent() ? "student_id" : "teacher_id", SharePrepDatabase.getUserNId("c_id", getApplicationContext()));
-                params.put("old_password", ed_oldPassword.getText().toString().trim());
-                params.put("new_password", newPassword);
-                return params;
-            }
-        };
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        });
     }
 
     @Override

@@ -1,6 +1,5 @@
 package norrotro.com.zappkodedemoapp.Activity;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -10,18 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NoConnectionError;
-import com.android.volley.ParseError;
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
-
-import dmax.dialog.SpotsDialog;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -33,6 +21,7 @@ import norrotro.com.zappkodedemoapp.Adapter.Event_list_Adapter;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
 import norrotro.com.zappkodedemoapp.R;
 import norrotro.com.zappkodedemoapp.RetrofitClass.Contants;
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 
 /**
  * Lists the school's events and holidays. Opened from both dashboards and, before login,
@@ -42,7 +31,6 @@ public class EventActivity extends AppCompatActivity implements View.OnClickList
 
     private ImageView iv_toolbarEvent;
     RecyclerView recycler_view_event;
-    public AlertDialog waitingDialog;
     String dashBoard;
 
     @Override
@@ -59,12 +47,10 @@ public class EventActivity extends AppCompatActivity implements View.OnClickList
     }
 
     private void sendData() {
-        waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
-        waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Contants.Event_URL, new Response.Listener<String>() {
+        Map<String, String> map = new HashMap<>();
+        VolleyPost.post(this, Contants.Event_URL, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                waitingDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("message");
@@ -77,30 +63,7 @@ public class EventActivity extends AppCompatActivity implements View.OnClickList
                     e.printStackTrace();
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                waitingDialog.dismiss();
-                if (error instanceof NoConnectionError) {
-                    Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
-                }
-                if (error instanceof TimeoutError) {
-                    Toast.makeText(getApplicationContext(), "Time Out", Toast.LENGTH_SHORT).show();
-                }
-                if (error instanceof ParseError) {
-                    Toast.makeText(getApplicationContext(), "Parse Error", Toast.LENGTH_SHORT).show();
-                }
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> map = new HashMap<>();
-                return map;
-            }
-        };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(stringRequest);
+        });
     }
 
     @Override

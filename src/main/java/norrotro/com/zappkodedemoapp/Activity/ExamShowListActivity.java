@@ -1,6 +1,5 @@
 package norrotro.com.zappkodedemoapp.Activity;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -13,19 +12,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NoConnectionError;
-import com.android.volley.ParseError;
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
-
-import dmax.dialog.SpotsDialog;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -39,6 +27,7 @@ import norrotro.com.zappkodedemoapp.GsonData.ExamResult;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
 import norrotro.com.zappkodedemoapp.R;
 import norrotro.com.zappkodedemoapp.RetrofitClass.Contants;
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 
 /**
  * The schedule of one exam: its subjects with their dates. Started with the extras "exam_id" and
@@ -49,7 +38,6 @@ public class ExamShowListActivity extends AppCompatActivity implements View.OnCl
     private ImageView iv_toolbarAbout;
     TextView tv_examName;
     RecyclerView recycler_view_examSchedule;
-    public AlertDialog waitingDialog;
     String examId;
 
     @Override
@@ -71,12 +59,12 @@ public class ExamShowListActivity extends AppCompatActivity implements View.OnCl
     }
 
     private void sendData() {
-        waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
-        waitingDialog.show();
-        StringRequest request = new StringRequest(Request.Method.POST, Contants.ExamList_Schedue_URl, new Response.Listener<String>() {
+        Map<String, String> map = new HashMap<>();
+        map.put("student_id", SharePrepDatabase.getUserNId("c_id", getApplicationContext()));
+        map.put("exam_id", examId);
+        VolleyPost.post(this, Contants.ExamList_Schedue_URl, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                waitingDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("message");
@@ -90,31 +78,7 @@ public class ExamShowListActivity extends AppCompatActivity implements View.OnCl
                     e.printStackTrace();
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                waitingDialog.dismiss();
-                if (error instanceof NoConnectionError) {
-                    Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
-                }
-                if (error instanceof TimeoutError) {
-                    Toast.makeText(getApplicationContext(), "Time Out", Toast.LENGTH_SHORT).show();
-                }
-                if (error instanceof ParseError) {
-                    Toast.makeText(getApplicationContext(), "Parse Error", Toast.LENGTH_SHORT).show();
-                }
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> map = new HashMap<>();
-                map.put("student_id", SharePrepDatabase.getUserNId("c_id", getApplicationContext()));
-                map.put("exam_id", examId);
-                return map;
-            }
-        };
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(request);
+        });
     }
 
     @Override

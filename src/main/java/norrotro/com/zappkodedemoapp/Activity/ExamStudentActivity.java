@@ -1,6 +1,5 @@
 package norrotro.com.zappkodedemoapp.Activity;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
@@ -12,19 +11,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NoConnectionError;
-import com.android.volley.ParseError;
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
-
-import dmax.dialog.SpotsDialog;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -38,6 +26,7 @@ import norrotro.com.zappkodedemoapp.GsonData.Examlist;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
 import norrotro.com.zappkodedemoapp.R;
 import norrotro.com.zappkodedemoapp.RetrofitClass.Contants;
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 
 /**
  * Lists the student's exams; each row's "View Schedule" opens ExamShowListActivity.
@@ -46,7 +35,6 @@ public class ExamStudentActivity extends AppCompatActivity implements View.OnCli
 
     private ImageView iv_toolbarAbout;
     RecyclerView recycler_view_exam;
-    public AlertDialog waitingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,51 +52,25 @@ public class ExamStudentActivity extends AppCompatActivity implements View.OnCli
     }
 
     private void getExamList() {
-        waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
-        waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Contants.ExamList_URL,
-                new Response.Listener<String>() {
-                    @Override
-                    public void onResponse(String response) {
-                        waitingDialog.dismiss();
-                        try {
-                            JSONObject jsonObject = new JSONObject(response);
-                            String status = jsonObject.getString("message");
-                            if (status.equals("success")) {
-                                Examlist[] examlists = new Gson().fromJson(jsonObject.getString("examlist"), Examlist[].class);
-                                recycler_view_exam.setAdapter(new Exam_List_Adapter(getApplicationContext(), Arrays.asList(examlists)));
-                            } else {
-                                Toast.makeText(getApplicationContext(), status, Toast.LENGTH_SHORT).show();
-                            }
-                        } catch (JSONException e) {
-                            e.printStackTrace();
-                        }
+        Map<String, String> map = new HashMap<>();
+        map.put("student_id", SharePrepDatabase.getUserNId("c_id", getApplicationContext()));
+        VolleyPost.post(this, Contants.ExamList_URL, map, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    String status = jsonObject.getString("message");
+                    if (status.equals("success")) {
+                        Examlist[] examlists = new Gson().fromJson(jsonObject.getString("examlist"), Examlist[].class);
+                        recycler_view_exam.setAdapter(new Exam_List_Adapter(getApplicationContext(), Arrays.asList(examlists)));
+                    } else {
+                        Toast.makeText(getApplicationContext(), status, Toast.LENGTH_SHORT).show();
                     }
-                }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                waitingDialog.dismiss();
-                if (error instanceof NoConnectionError) {
-                    Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
-                }
-                if (error instanceof TimeoutError) {
-                    Toast.makeText(getApplicationContext(), "Time Out", Toast.LENGTH_SHORT).show();
-                }
-                if (error instanceof ParseError) {
-                    Toast.makeText(getApplicationContext(), "Parse Error", Toast.LENGTH_SHORT).show();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
-        }) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> map = new HashMap<>();
-                map.put("student_id", SharePrepDatabase.getUserNId("c_id", getApplicationContext()));
-                return map;
-            }
-        };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        });
     }
 
     @Override

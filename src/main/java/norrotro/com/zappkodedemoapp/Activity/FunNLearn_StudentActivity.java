@@ -1,6 +1,5 @@
 package norrotro.com.zappkodedemoapp.Activity;
 
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
@@ -10,19 +9,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.Toast;
 
-import com.android.volley.AuthFailureError;
-import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NoConnectionError;
-import com.android.volley.ParseError;
-import com.android.volley.Request;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
-import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
-
-import dmax.dialog.SpotsDialog;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -36,6 +24,7 @@ import norrotro.com.zappkodedemoapp.GsonData.Fun_n_learn_Gson;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
 import norrotro.com.zappkodedemoapp.R;
 import norrotro.com.zappkodedemoapp.RetrofitClass.Contants;
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 
 /**
  * Lists the Fun & Learn items that teachers posted for the student's class.
@@ -44,7 +33,6 @@ public class FunNLearn_StudentActivity extends AppCompatActivity implements View
 
     private ImageView iv_toolbarAbout;
     RecyclerView recycler_view_funNLearn;
-    public AlertDialog waitingDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -59,12 +47,11 @@ public class FunNLearn_StudentActivity extends AppCompatActivity implements View
     }
 
     private void sendData() {
-        waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
-        waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, Contants.Fun_N_Learn_URL, new Response.Listener<String>() {
+        Map<String, String> map = new HashMap<>();
+        map.put("student_id", SharePrepDatabase.getUserNId("c_id", getApplicationContext()));
+        VolleyPost.post(this, Contants.Fun_N_Learn_URL, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
-                waitingDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("message");
@@ -78,31 +65,7 @@ public class FunNLearn_StudentActivity extends AppCompatActivity implements View
                     e.printStackTrace();
                 }
             }
-        }, new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                waitingDialog.dismiss();
-                if (error instanceof NoConnectionError) {
-                    Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
-                }
-                if (error instanceof TimeoutError) {
-                    Toast.makeText(getApplicationContext(), "Time Out", Toast.LENGTH_SHORT).show();
-                }
-                if (error instanceof ParseError) {
-                    Toast.makeText(getApplicationContext(), "Parse Error", Toast.LENGTH_SHORT).show();
-                }
-            }
-        }) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                Map<String, String> map = new HashMap<>();
-                map.put("student_id", SharePrepDatabase.getUserNId("c_id", getApplicationContext()));
-                return map;
-            }
-        };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(stringRequest);
+        });
     }
 
     @Override

@@ -27,15 +27,9 @@ import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.android.volley.AuthFailureError;
 import com.android.volley.DefaultRetryPolicy;
-import com.android.volley.NoConnectionError;
-import com.android.volley.ParseError;
 import com.android.volley.Response;
-import com.android.volley.TimeoutError;
-import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
-import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.nbsp.materialfilepicker.MaterialFilePicker;
 
@@ -64,6 +58,7 @@ import norrotro.com.zappkodedemoapp.PojoClass.Homework_Section_pojo;
 import norrotro.com.zappkodedemoapp.PojoClass.Homework_class_pojo;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
 import norrotro.com.zappkodedemoapp.R;
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 
 /**
  * The shape the teacher's posting screens share (that of Fun_N_LearnActivity): the teacher's
@@ -188,45 +183,12 @@ public abstract class TeacherFormActivity extends AppCompatActivity implements V
         });
     }
 
-    private Response.ErrorListener errorListener(final AlertDialog dialog) {
-        return new Response.ErrorListener() {
-            @Override
-            public void onErrorResponse(VolleyError error) {
-                dialog.dismiss();
-                if (error instanceof NoConnectionError) {
-                    Toast.makeText(getApplicationContext(), "No Internet Connection", Toast.LENGTH_SHORT).show();
-                }
-                if (error instanceof TimeoutError) {
-                    Toast.makeText(getApplicationContext(), "Time Out", Toast.LENGTH_SHORT).show();
-                }
-                if (error instanceof ParseError) {
-                    Toast.makeText(getApplicationContext(), "Parse Error", Toast.LENGTH_SHORT).show();
-                }
-            }
-        };
-    }
-
     /**
      * POSTs the form fields to url; the answer goes to listener with the waiting dialog already
      * closed.
      */
-    void post(String url, final Map<String, String> params, final Response.Listener<String> listener) {
-        final AlertDialog dialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
-        dialog.show();
-        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, url, new Response.Listener<String>() {
-            @Override
-            public void onResponse(String response) {
-                dialog.dismiss();
-                listener.onResponse(response);
-            }
-        }, errorListener(dialog)) {
-            @Override
-            protected Map<String, String> getParams() throws AuthFailureError {
-                return params;
-            }
-        };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+    void post(String url, Map<String, String> params, Response.Listener<String> listener) {
+        VolleyPost.post(this, url, params, listener);
     }
 
     Map<String, String> teacherParams() {
@@ -451,7 +413,7 @@ public abstract class TeacherFormActivity extends AppCompatActivity implements V
                         ed_attachmentText.setText(name_file);
                         Toast.makeText(getApplicationContext(), "Images Uploaded Successfully", Toast.LENGTH_SHORT).show();
                     }
-                }, errorListener(dialog));
+                }, VolleyPost.errorListener(getApplicationContext(), dialog));
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
         Volley.newRequestQueue(this).add(jsonObjectRequest);
     }
