@@ -72,6 +72,23 @@ public class AttendanceLeaveFeesTest {
         waitFor(() -> text(activity, R.id.tv_late).equals("Late :: " + count(lastMonth, "Late")));
     }
 
+    private static String semesterPercentage() {
+        AttendanceActivity activity = Robolectric.buildActivity(AttendanceActivity.class).setup().get();
+        waitFor(() -> text(activity, R.id.tv_countyearprecentage).startsWith("Percentage Sem"));
+        return text(activity, R.id.tv_countyearprecentage);
+    }
+
+    @Test
+    public void semesterPercentageCountsNoMonthAfterTheShownOne() {
+        String shown = semesterPercentage();
+        Calendar next = Calendar.getInstance();
+        next.add(Calendar.MONTH, 1);
+        for (int d = 1; d <= 3; d++) {
+            mark("1", day(next, d), "Present", "");
+        }
+        assertEquals(shown, semesterPercentage());
+    }
+
     private LeaveActivity apply(String title, String reason) {
         LeaveActivity activity = Robolectric.buildActivity(LeaveActivity.class).setup().get();
         type(activity.findViewById(android.R.id.content), R.id.ed_leaveTitle, title);
@@ -128,5 +145,23 @@ public class AttendanceLeaveFeesTest {
         RecyclerView paid = waitForRows(payments, R.id.recycleView_Fee, 2);
         assertEquals("INV-101", text(row(paid, 0), R.id.tv_inv_no));
         assertEquals("At the office", text(row(paid, 0), R.id.tv_description));
+    }
+
+    @Test
+    public void aFeeWithoutADueDateAndAPaymentInPaiseStillShows() {
+        JsonObject term = new com.google.gson.JsonParser().parse("{student_id: '1', name: 'Term 3', fees: [{type: 'Library Fee', amount: '500.00', due_date: '',"
+                + " payments: [{amount: '250.50', date: '', amount_discount: '0', amount_fine: '0', description: 'Paid:Online', payment_mode: 'UPI', inv_no: 'INV-300'}]}]}").getAsJsonObject();
+        server().table("fees").add(term);
+        try {
+            FeesActivity fees = Robolectric.buildActivity(FeesActivity.class).setup().get();
+            View fee = row(waitForRows(fees, R.id.recycleView_Fee, 4), 3);
+            assertEquals("Partial", text(fee, R.id.tv_status));
+            assertEquals("", text(fee, R.id.tv_date_due));
+            Intent open = new Intent().putExtra("key1", "Term 3").putExtra("key2", "Library Fee");
+            Second_Fees_Activity payments = Robolectric.buildActivity(Second_Fees_Activity.class, open).setup().get();
+            assertEquals("", text(row(waitForRows(payments, R.id.recycleView_Fee, 1), 0), R.id.tv_date));
+        } finally {
+            server().table("fees").remove(term);
+        }
     }
 }

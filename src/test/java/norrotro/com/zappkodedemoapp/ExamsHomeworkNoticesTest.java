@@ -97,6 +97,20 @@ public class ExamsHomeworkNoticesTest {
         assertEquals("2.pdf", text(sheet.findViewById(android.R.id.content), R.id.tv_fileName_bottom));
         sheet.findViewById(R.id.tv_download_file_bottom).performClick();
         assertEquals("http://school-demo.example/client_demo/uploads/homework/2.pdf", downloaded(1));
+
+        // a date whose month is out of range leaves the month empty, and the list stays
+        com.google.gson.JsonObject first = server().table("homework").get(0).getAsJsonObject();
+        String date = first.get("homework_date").getAsString();
+        first.addProperty("homework_date", "05-13-2026");
+        try {
+            HomeWorkStudentActivity again = Robolectric.buildActivity(HomeWorkStudentActivity.class).setup().get();
+            RecyclerView shown = waitForRows(again, R.id.recycler_view_homework, forAarav("homework"));
+            for (int i = 0; i < shown.getAdapter().getItemCount(); i++) {
+                row(shown, i);
+            }
+        } finally {
+            first.addProperty("homework_date", date);
+        }
     }
 
     @Test

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.text.method.PasswordTransformationMethod;
@@ -114,18 +115,27 @@ public class LoginTest {
 
     @Test
     public void forgotPasswordForParentAndTeacher() {
-        forget(R.id.rb_parent, "Aarav", "Sharma", "A101");
+        ForgetPasswordActivity parent = forget(R.id.rb_parent, "Aarav", "Sharma", "A101");
         assertEquals("Password sent Successfully", waitForToast());
+        assertEquals("LoginActivity", waitForStart(parent));
+        assertNull(shadowOf(parent).getNextStartedActivity());
         ShadowToast.reset();
         ForgetPasswordActivity teacher = forget(R.id.rb_teacher, "Priya", "Desai", "T001");
         assertEquals("success", waitForToast());
         assertEquals("LoginActivity", waitForStart(teacher));
+        assertNull(shadowOf(teacher).getNextStartedActivity());
     }
 
     @Test
-    public void forgotPasswordForAnUnknownUser() {
-        forget(R.id.rb_parent, "Nobody", "Here", "A999");
+    public void forgotPasswordForAnUnknownUserStaysOnTheForm() {
+        ForgetPasswordActivity parent = forget(R.id.rb_parent, "Nobody", "Here", "A999");
         assertEquals("Invalid User", waitForToast());
+        ShadowToast.reset();
+        ForgetPasswordActivity teacher = forget(R.id.rb_teacher, "Nobody", "Here", "T999");
+        assertEquals("Invalid User", waitForToast());
+        assertNull(shadowOf(parent).getNextStartedActivity());
+        assertNull(shadowOf(teacher).getNextStartedActivity());
+        assertFalse(teacher.isFinishing());
     }
 
     @Test

@@ -47,6 +47,17 @@ public class ProfileTest {
     }
 
     @Test
+    public void profileShowsTheServersAnswer() {
+        login("parent_sharma", "pass1234");
+        com.google.gson.JsonObject aarav = server().row("students", "id", "1");
+        String address = aarav.get("address").getAsString();
+        aarav.addProperty("address", "9 Lake Road, Pune");
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+        waitFor(() -> text(profile, R.id.tv_addressProfile).equals("9 Lake Road, Pune"));
+        aarav.addProperty("address", address);
+    }
+
+    @Test
     public void aContactOfOtherThanTenDigitsIsRefused() {
         login("parent_sharma", "pass1234");
         EditProfileActivity edit = Robolectric.buildActivity(EditProfileActivity.class).setup().get();

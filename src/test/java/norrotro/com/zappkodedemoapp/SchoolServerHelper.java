@@ -78,10 +78,15 @@ public class SchoolServerHelper {
 
     /** Picks a small PDF in the file picker that the activity started for a result. */
     public static void pickPdf(Activity activity) throws Exception {
+        pick(activity, "sheet.pdf");
+    }
+
+    /** Picks a small file of that name in the file picker that the activity started for a result. */
+    public static void pick(Activity activity, String name) throws Exception {
         // as on a device, the system knows a PDF's type
         shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("pdf", "application/pdf");
         Intent picker = shadowOf(activity).getNextStartedActivityForResult().intent;
-        java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("pick").toFile(), "sheet.pdf");
+        java.io.File file = new java.io.File(java.nio.file.Files.createTempDirectory("pick").toFile(), name);
         java.nio.file.Files.write(file.toPath(), "Worksheet".getBytes());
         shadowOf(activity).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("result_file_path", file.getPath()));
     }

@@ -1,6 +1,7 @@
 package norrotro.com.zappkodedemoapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,6 +42,15 @@ public class StartTest {
         SliderScreenActivity slider = Robolectric.buildActivity(SliderScreenActivity.class).setup().get();
         slider.findViewById(R.id.btn_skip).performClick();
         assertEquals(InfoActivity.class.getName(), shadowOf(slider).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backDuringTheSplashOpensNothingLater() throws Exception {
+        org.robolectric.android.controller.ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        Thread.sleep(3500);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test

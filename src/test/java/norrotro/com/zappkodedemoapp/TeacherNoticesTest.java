@@ -71,6 +71,9 @@ public class TeacherNoticesTest {
         assertEquals("Homework Submit Successfully", waitForToast());
         JsonObject saved = server().row("homework", "id", id);
         assertEquals("uploads/homework/" + id + ".pdf", saved.get("file").getAsString());
+        document.findViewById(R.id.iv_attachmentFile).performClick();
+        pick(document, "notes");
+        waitFor(() -> server().files.containsKey("/client_demo/uploads/homework/" + id + ".notes"));
 
         HomeWorkActivity history = Robolectric.buildActivity(HomeWorkActivity.class).setup().get();
         history.findViewById(R.id.bt_localHistory).performClick();
@@ -112,7 +115,15 @@ public class TeacherNoticesTest {
         history.findViewById(R.id.bt_historyNotice).performClick();
         waitForRows(history, R.id.recyclerView_Homework_History, server().table("notices").size());
         history.findViewById(R.id.bt_localHistory).performClick();
-        assertEquals("Sports day", text(row(waitForRows(history, R.id.recyclerView_Homework_History, 1), 0), R.id.tv_title));
+        RecyclerView local = waitForRows(history, R.id.recyclerView_Homework_History, 1);
+        assertEquals("Sports day", text(row(local, 0), R.id.tv_title));
+        RecyclerView.Adapter adapter = local.getAdapter();
+        RecyclerView.ViewHolder reused = adapter.createViewHolder(local, 0);
+        adapter.bindViewHolder(reused, 0);
+        reused.itemView.findViewById(R.id.tv_downNoti).performClick();
+        assertEquals(View.VISIBLE, reused.itemView.findViewById(R.id.ll_showNoti).getVisibility());
+        adapter.bindViewHolder(reused, 0);
+        assertEquals(View.GONE, reused.itemView.findViewById(R.id.ll_showNoti).getVisibility());
 
         login("parent_sharma", "pass1234");
         NotificationStudentActivity student = Robolectric.buildActivity(NotificationStudentActivity.class).setup().get();

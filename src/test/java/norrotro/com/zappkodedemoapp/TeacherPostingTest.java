@@ -3,6 +3,7 @@ package norrotro.com.zappkodedemoapp;
 import static norrotro.com.zappkodedemoapp.SchoolServerHelper.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,6 +27,7 @@ import java.io.InputStream;
 import java.net.URL;
 
 import norrotro.com.zappkodedemoapp.Activity.DownloadCenterActivity;
+import norrotro.com.zappkodedemoapp.Adapter.First_Adapter;
 import norrotro.com.zappkodedemoapp.Activity.FunNLearn_StudentActivity;
 import norrotro.com.zappkodedemoapp.Activity.Fun_N_LearnActivity;
 import norrotro.com.zappkodedemoapp.Activity.Result_Tcher_Activity;
@@ -75,6 +77,17 @@ public class TeacherPostingTest {
         marks.findViewById(R.id.tv_save).performClick();
         assertEquals("Mark Save Successfull", waitForToast());
         assertEquals(1, server().rows("marks", "exam_schedule_id", "4").size());
+        long dispatchers = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+        assertTrue(dispatchers + " request threads", dispatchers <= 4);
+
+        // a row view reused for a student without a mark is editable and writes that student's mark only
+        First_Adapter adapter = (First_Adapter) students.getAdapter();
+        First_Adapter.MyViewHolder reused = adapter.createViewHolder(students, 0);
+        adapter.bindViewHolder(reused, 0);
+        adapter.bindViewHolder(reused, 1);
+        assertTrue(reused.ed_get_marks.isFocusableInTouchMode() && reused.bt_save.isEnabled());
+        reused.ed_get_marks.setText("45");
+        assertEquals("88", text(row(students, 0), R.id.ed_get_marks));
 
         login("parent_sharma", "pass1234");
         Intent exam = new Intent().putExtra("exam_id", "2").putExtra("exam_name", "Half Yearly");
@@ -103,11 +116,42 @@ public class TeacherPostingTest {
 
     /** Picks a document in the attachment chooser; its upload follows. */
     private static Dialog attach(Activity activity) throws Exception {
+        return attach(activity, "sheet.pdf");
+    }
+
+    private static Dialog attach(Activity activity, String name) throws Exception {
         activity.findViewById(R.id.iv_attachmentFile).performClick();
         Dialog chooser = latestDialog();
         chooser.findViewById(R.id.iv_attachmentFile1).performClick();
-        pickPdf(activity);
+        pick(activity, name);
         return chooser;
+    }
+
+    @Test
+    public void aCancelledPickOrAFailedUploadAttachesNothingAndLeavesNoWaiting() throws Exception {
+        Fun_N_LearnActivity fun = Robolectric.buildActivity(Fun_N_LearnActivity.class).setup().get();
+        waitForSpinner(fun, R.id.sp_division, 2);
+        fun.findViewById(R.id.iv_attachmentFile).performClick();
+        Dialog chooser = latestDialog();
+        chooser.findViewById(R.id.iv_attachmentFile1).performClick();
+        shadowOf(fun).receiveResult(shadowOf(fun).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertSame(chooser, latestDialog());
+        ShadowToast.reset();
+        attach(fun, "notes");
+        assertEquals("Upload failed", waitForToast());
+        assertFalse(latestDialog().isShowing());
+        assertEquals("", text(fun, R.id.ed_attachmentText));
+
+        Teacher_DownloadCenterActivity centre = Robolectric.buildActivity(Teacher_DownloadCenterActivity.class).setup().get();
+        waitForSpinner(centre, R.id.sp_content_type, 5);
+        type(centre.findViewById(android.R.id.content), R.id.ed_contentTitle, "Unsent notes");
+        type(centre.findViewById(android.R.id.content), R.id.ed_Description, "Never uploaded");
+        ShadowToast.reset();
+        attach(centre, "notes");
+        assertEquals("Upload failed", waitForToast());
+        ShadowToast.reset();
+        centre.findViewById(R.id.bt_submit).performClick();
+        assertEquals("Please Select Attactment", waitForToast());
     }
 
     private static String fetch(String url) throws Exception {

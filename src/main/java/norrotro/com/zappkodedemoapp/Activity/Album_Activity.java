@@ -25,6 +25,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.AlbumAdapter;
 import norrotro.com.zappkodedemoapp.PojoClass.Image;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
@@ -40,7 +41,7 @@ public class Album_Activity extends AppCompatActivity implements View.OnClickLis
     String dashBoard;
     ImageView iv_toolbarAbout;
     public AlertDialog waitingDialog;
-    String url= "http://school.example/client_demo/parentap/parentsap/albumlist";
+    String url= "https://school.example/client_demo/parentap/parentsap/albumlist";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,7 +133,7 @@ public class Album_Activity extends AppCompatActivity implements View.OnClickLis
 
 
         // A new request queue is created for each call.
-        Volley.newRequestQueue(Album_Activity.this).add(request);
+        VolleyPost.queue(Album_Activity.this).add(request);
 
     }
 

@@ -38,6 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.AttendsAdapter;
 import norrotro.com.zappkodedemoapp.PojoClass.HomeCollection;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
@@ -95,7 +96,7 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
         waitingDialog.show();
         waitingDialog.setCancelable(false);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://attendance.example/client_demo/parentap/parentsap/getattendance", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://attendance.example/client_demo/parentap/parentsap/getattendance", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -183,7 +184,7 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        Volley.newRequestQueue(AttendanceActivity.this).add(stringRequest);
+        VolleyPost.queue(AttendanceActivity.this).add(stringRequest);
 
         cal_month = (GregorianCalendar) GregorianCalendar.getInstance();
 
@@ -329,6 +330,19 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
 
     }
 
+
+    // Presents from the first month of the shown month's semester (May or November) up to the
+    // shown month, as y_c_day counts the days of those months alone
+    private int semesterPresents(String month) {
+        int shown = (Integer.parseInt(month) + 7) % 12, count = 0;
+        for (HomeCollection day : HomeCollection.date_collection_arr) {
+            int at = (Integer.parseInt(day.date.split("-")[1]) + 7) % 12;
+            if (day.subject.equals("Present") && at <= shown && at / 6 == shown / 6) {
+                count++;
+            }
+        }
+        return count;
+    }
 
     // Sets the month key, the days counted in the semester so far (y_c_day) and the days of the month
     private void sendDate(int year, int month) {
@@ -504,7 +518,7 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
         waitingDialog.show();
         waitingDialog.setCancelable(false);
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://attendance.example/client_demo/parentap/Parentsap/monthlyattendance", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://attendance.example/client_demo/parentap/Parentsap/monthlyattendance", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -541,13 +555,13 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
                         String _month = temp_month;
                         Log.d("TAG", "  Month Of year  ::  " + _month);
                         if (_month.equals("05") || _month.equals("06") || _month.equals("07") || _month.equals("08") || _month.equals("09") || _month.equals("10")) {
-                            double count_year_day_sem1 = count_year_sem1 * 100 / y_c_day;
+                            double count_year_day_sem1 = semesterPresents(_month) * 100 / y_c_day;
                             Log.d("TAG", "Year Count :: " + count_year_day_sem1 + "   year Of 6 Month   ::   " + y_c_day + " Month " + _month);
                             tv_countyearprecentage.setText("Percentage Sem-1 :: " + count_year_day_sem1 + "%");
                         }
 
                         if (_month.equals("11") || _month.equals("12") || _month.equals("01") || _month.equals("02") || _month.equals("03") || _month.equals("04")) {
-                            double count_year_day_sem2 = count_year_sem2 * 100 / y_c_day;
+                            double count_year_day_sem2 = semesterPresents(_month) * 100 / y_c_day;
                             Log.d("TAG", "Year Count :: " + count_year_day_sem2 + "   year Of 6 Month   ::   " + y_c_day + " Month " + _month);
                             tv_countyearprecentage.setText("Percentage Sem-2 :: " + count_year_day_sem2 + "%");
                         }
@@ -563,14 +577,14 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
                         String _month = temp_month;
                         Log.d("TAG", "  Month Of year  ::  " + _month);
                         if (_month.equals("05") || _month.equals("06") || _month.equals("07") || _month.equals("08") || _month.equals("09") || _month.equals("10")) {
-                            float count_year_day_sem1 = count_year_sem1 * 100 / y_c_day;
+                            float count_year_day_sem1 = semesterPresents(_month) * 100 / y_c_day;
                             Log.d("TAG", "Year Count :: " + String.format("%.2f", count_year_day_sem1));
                             tv_countyearprecentage.setText("Percentage Sem-1 :: " + count_year_day_sem1 + "%");
                             Log.d("TAG", "Year Count :: " + count_year_day_sem1 + "   year Of 6 Month   ::   " + y_c_day + " Month " + _month);
                         }
 
                         if (_month.equals("11") || _month.equals("12") || _month.equals("01") || _month.equals("02") || _month.equals("03") || _month.equals("04")) {
-                            float count_year_day_sem2 = count_year_sem2 * 100 / y_c_day;
+                            float count_year_day_sem2 = semesterPresents(_month) * 100 / y_c_day;
                             Log.d("TAG", "Year Count :: " + String.format("%.2f", count_year_day_sem2));
                             tv_countyearprecentage.setText("Percentage Sem-2 :: " + count_year_day_sem2 + "%");
                             Log.d("TAG", "Year Count :: " + count_year_day_sem2 + "   year Of 6 Month   ::   " + y_c_day + " Month " + _month);
@@ -613,7 +627,7 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
 
         };
 
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleyPost.queue(getApplicationContext()).add(stringRequest);
 
     }
 

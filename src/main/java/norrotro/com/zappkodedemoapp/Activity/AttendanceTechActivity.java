@@ -46,6 +46,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.Adapter_Attendance;
 import norrotro.com.zappkodedemoapp.Adapter.Attandace_Already_Taken;
 import norrotro.com.zappkodedemoapp.Adapter.Attandance_T_Adapter;
@@ -235,7 +236,7 @@ String st_division = "";
         waitingDialog = new SpotsDialog.Builder().setContext(AttendanceTechActivity.this).setMessage(R.string.please_wait).build();
         waitingDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://school-demo.example/client_demo/teacherap/Attendance/get_classandsection_for_attendance",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://school-demo.example/client_demo/teacherap/Attendance/get_classandsection_for_attendance",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -301,7 +302,7 @@ String st_division = "";
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 
@@ -310,7 +311,7 @@ String st_division = "";
         waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
         waitingDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://school-demo.example/client_demo/teacherap/Attendance/get_classandsection_for_attendance",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://school-demo.example/client_demo/teacherap/Attendance/get_classandsection_for_attendance",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -376,7 +377,7 @@ String st_division = "";
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleyPost.queue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -508,7 +509,7 @@ String st_division = "";
             waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
             waitingDialog.show();
 
-            StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://school-demo.example/client_demo/teacherap/Attendance/allmonth_taken_attendancelist",
+            StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://school-demo.example/client_demo/teacherap/Attendance/allmonth_taken_attendancelist",
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
@@ -595,7 +596,7 @@ String st_division = "";
                 }
             };
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+            RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
             requestQueue.add(stringRequest);
         }
     }
@@ -679,7 +680,7 @@ String st_division = "";
         waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
         waitingDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://school-demo.example/client_demo/teacherap/Attendance/save_attendance",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://school-demo.example/client_demo/teacherap/Attendance/save_attendance",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -726,7 +727,7 @@ String st_division = "";
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 
@@ -737,7 +738,7 @@ String st_division = "";
         waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
         waitingDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://school-demo.example/client_demo/teacherap/Attendance/getstudent_by_teacherid",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://school-demo.example/client_demo/teacherap/Attendance/getstudent_by_teacherid",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -876,7 +877,7 @@ String st_division = "";
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 

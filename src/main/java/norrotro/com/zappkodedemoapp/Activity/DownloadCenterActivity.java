@@ -40,6 +40,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.DownloadFileAdapter;
 import norrotro.com.zappkodedemoapp.GsonData.DownloadGson;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
@@ -88,19 +89,19 @@ public class DownloadCenterActivity extends AppCompatActivity implements View.On
     private void loadDownload() {
         if (downloadfilename.equals("Assignments")) {
             clearData();
-            sendData("http://demo-school.example/client_demo/parentap/download/assignment");
+            sendData("https://demo-school.example/client_demo/parentap/download/assignment");
         } else if (downloadfilename.equals("Study Material")) {
             clearData();
-            sendData("http://demo-school.example/client_demo/parentap/download/studymaterial");
+            sendData("https://demo-school.example/client_demo/parentap/download/studymaterial");
         } else if (downloadfilename.equals("Syllabus")) {
             clearData();
-            sendData("http://demo-school.example/client_demo/parentap/download/syllabus");
+            sendData("https://demo-school.example/client_demo/parentap/download/syllabus");
         } else if (downloadfilename.equals("Other Download")) {
             clearData();
-            sendData("http://demo-school.example/client_demo/parentap/download/otherdownload");
+            sendData("https://demo-school.example/client_demo/parentap/download/otherdownload");
         } else if (downloadfilename.equals("Exam Schedule Download")) {
             clearData();
-            sendData("http://demo-school.example/client_demo/parentap/download/examschedule");
+            sendData("https://demo-school.example/client_demo/parentap/download/examschedule");
         }
     }
 
@@ -197,7 +198,7 @@ public class DownloadCenterActivity extends AppCompatActivity implements View.On
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleyPost.queue(this);
         requestQueue.add(request);
     }
 

@@ -28,6 +28,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
 import norrotro.com.zappkodedemoapp.R;
 import norrotro.com.zappkodedemoapp.RetrofitClass.Contants;
@@ -126,7 +127,7 @@ public class EditProfileActivity extends AppCompatActivity implements View.OnCli
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
-        Volley.newRequestQueue(this).add(request);
+        VolleyPost.queue(this).add(request);
     }
 
     @Override

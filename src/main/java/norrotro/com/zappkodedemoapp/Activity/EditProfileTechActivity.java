@@ -52,6 +52,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
 import norrotro.com.zappkodedemoapp.R;
 import norrotro.com.zappkodedemoapp.profile_image.ImageLoader;
@@ -154,7 +155,7 @@ public class EditProfileTechActivity extends AppCompatActivity implements View.O
         waitingDialog = new SpotsDialog.Builder().setContext(this)
                 .setMessage(R.string.please_wait).build();
         waitingDialog.show();
-        StringRequest request = new StringRequest(Request.Method.POST, "http://school.example/client_demo/teacherap/Teacherlogin/editprofile", new Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://school.example/client_demo/teacherap/Teacherlogin/editprofile", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -211,7 +212,7 @@ public class EditProfileTechActivity extends AppCompatActivity implements View.O
                 1,
                 1f));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleyPost.queue(this);
         requestQueue.add(request);
     }
     private void enable_button() {
@@ -368,7 +369,7 @@ public class EditProfileTechActivity extends AppCompatActivity implements View.O
         }
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.POST,
-                "http://school.example/client_demo/teacherap/teacherlogin/gallery_save_teacherlogin_file", uploadData,
+                "https://school.example/client_demo/teacherap/teacherlogin/gallery_save_teacherlogin_file", uploadData,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -407,7 +408,7 @@ public class EditProfileTechActivity extends AppCompatActivity implements View.O
                 1,
                 1f));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleyPost.queue(this);
         requestQueue.add(jsonObjectRequest);
     }
     private void showToast(String msg) {

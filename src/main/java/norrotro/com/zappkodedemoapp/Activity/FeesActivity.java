@@ -30,6 +30,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.First_Fees_Adapter;
 import norrotro.com.zappkodedemoapp.PojoClass.amount_fees_pojo;
 import norrotro.com.zappkodedemoapp.PojoClass.first_fees_pojo;
@@ -80,7 +81,7 @@ public class FeesActivity extends AppCompatActivity implements View.OnClickListe
                 .build();
         waitingDialog.show();
 
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://school-demo.example/client_demo/parentap/Fees/getstudentfees", new Response.Listener<String>() {
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://school-demo.example/client_demo/parentap/Fees/getstudentfees", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -123,7 +124,7 @@ public class FeesActivity extends AppCompatActivity implements View.OnClickListe
                                             Log.d("TAg", "Response Fees Data Array Onject Fees amount amount = " + (i + 1) + " = " + amount_object.getJSONObject("" + (i + 1)).getString("amount"));
                                             Log.d("TAg", "Response Fees Data Array Onject Fees amount Date = " + (i + 1) + " = " + amount_object.getJSONObject("" + (i + 1)).getString("date"));
                                             Log.d("TAg", "Response Fees Data Array Onject Fees amount amount_discount = " + (i + 1) + " = " + amount_object.getJSONObject("" + (i + 1)).getString("amount_discount"));
-                                            int amount = Integer.parseInt(amount_object.getJSONObject("" + (i + 1)).getString("amount"));
+                                            double amount = Double.parseDouble(amount_object.getJSONObject("" + (i + 1)).getString("amount"));
                                             sum+=amount;
                                             Log.d("Sum "  ,"Sum of Amount "+(i+1)+"    =    "+sum);
                                             amount_fees_pojos.setAmount(""+amount_object.getJSONObject(""+(i+1)).getString("amount"));
@@ -177,7 +178,7 @@ public class FeesActivity extends AppCompatActivity implements View.OnClickListe
 
         int time = 30000;
         postRequest.setRetryPolicy(new DefaultRetryPolicy(time, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(postRequest);
 
     }

@@ -36,6 +36,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.R;
 
 public class ForgetPasswordActivity extends AppCompatActivity implements View.OnClickListener {
@@ -137,7 +138,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
                 .build();
         waitingDialog.show();
 
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://school-demo.example/client_demo/teacherap/Teacherlogin/forgetpassword", new Response.Listener<String>() {
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://school-demo.example/client_demo/teacherap/Teacherlogin/forgetpassword", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -146,13 +147,6 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
                     JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("message");
                     Log.d("TAG", " Forget Teacher Password Response = " + response);
-                    {
-                        Intent i = new Intent(getApplicationContext(), LoginActivity.class);
-                        startActivity(i);
-                        overridePendingTransition(R.anim.slider_right, R.anim.slider_right);
-                        finish();
-
-                    }
                     if (message.equals("success")) {
                         Toast.makeText(getApplicationContext(), message, Toast.LENGTH_SHORT).show();
                         Intent i = new Intent(getApplicationContext(), LoginActivity.class);
@@ -196,7 +190,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
         };
 
         postRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(postRequest);
 
     }
@@ -208,7 +202,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
                 .build();
         waitingDialog.show();
 
-        StringRequest postRequest = new StringRequest(Request.Method.POST, "http://school-demo.example/client_demo/parentap/parentsap/forgetpassword", new Response.Listener<String>() {
+        StringRequest postRequest = new StringRequest(Request.Method.POST, "https://school-demo.example/client_demo/parentap/parentsap/forgetpassword", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -217,13 +211,6 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
                     JSONObject jsonObject = new JSONObject(response);
                     String message = jsonObject.getString("message");
                     Log.d("TAG", " Forget Parent Password Response = " + response);
-                    {
-                        Intent i = new Intent(getApplicationContext(), LoginActivity.class);
-                        startActivity(i);
-                        overridePendingTransition(R.anim.slider_right, R.anim.slider_right);
-                        finish();
-
-                    }
                     if (message.equals("Message sent successfully")) {
                         Intent i = new Intent(getApplicationContext(), LoginActivity.class);
                         startActivity(i);
@@ -268,7 +255,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
         };
 
         postRequest.setRetryPolicy(new DefaultRetryPolicy(MY_SOCKET_TIMEOUT_MS, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(postRequest);
     }
 }

@@ -66,6 +66,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.Fun_N_Learn_Tech_Adapter;
 import norrotro.com.zappkodedemoapp.PojoClass.Content_Type_pojo;
 import norrotro.com.zappkodedemoapp.PojoClass.Fun_N_Learn_History_Pojo;
@@ -206,7 +207,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
 
 
     private void id_image() {
-        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, "http://school-portal.example/client_demo/teacherap/Funandlearn/funnlearn_lastid", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, "https://school-portal.example/client_demo/teacherap/Funandlearn/funnlearn_lastid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -244,7 +245,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        Volley.newRequestQueue(Fun_N_LearnActivity.this.getApplicationContext()).add(stringRequest);
+        VolleyPost.queue(Fun_N_LearnActivity.this.getApplicationContext()).add(stringRequest);
 
     }
 
@@ -252,7 +253,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
     private void SendSection(final String class_id) {
         waitingDialog =new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
         waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, "http://school-portal.example/client_demo/teacherap/Funandlearn/get_section", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, "https://school-portal.example/client_demo/teacherap/Funandlearn/get_section", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -312,14 +313,14 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
             }
         };
 
-        Volley.newRequestQueue(Fun_N_LearnActivity.this.getApplicationContext()).add(stringRequest);
+        VolleyPost.queue(Fun_N_LearnActivity.this.getApplicationContext()).add(stringRequest);
 
     }
 
     private void recevierClass() {
         waitingDialog =new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
         waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, "http://school-portal.example/client_demo/teacherap/Funandlearn/get_class", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, "https://school-portal.example/client_demo/teacherap/Funandlearn/get_class", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -372,7 +373,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
             }
         };
 
-        Volley.newRequestQueue(Fun_N_LearnActivity.this).add(stringRequest);
+        VolleyPost.queue(Fun_N_LearnActivity.this).add(stringRequest);
 
     }
 
@@ -401,7 +402,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
     private void showHistory() {
         waitingDialog =new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
         waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, "http://school-portal.example/client_demo/teacherap/Funandlearn/funandlearn_list", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, "https://school-portal.example/client_demo/teacherap/Funandlearn/funandlearn_list", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -465,7 +466,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        Volley.newRequestQueue(Fun_N_LearnActivity.this).add(stringRequest);
+        VolleyPost.queue(Fun_N_LearnActivity.this).add(stringRequest);
     }
 
     private void SubmitData() {
@@ -482,7 +483,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
         } else {
             waitingDialog =new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
             waitingDialog.show();
-            StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, "http://school-portal.example/client_demo/teacherap/Funandlearn/save_funandlearn", new Response.Listener<String>() {
+            StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, "https://school-portal.example/client_demo/teacherap/Funandlearn/save_funandlearn", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     waitingDialog.dismiss();
@@ -542,9 +543,15 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
 
             };
 
-            Volley.newRequestQueue(Fun_N_LearnActivity.this).add(stringRequest);
+            VolleyPost.queue(Fun_N_LearnActivity.this).add(stringRequest);
 
         }
+    }
+
+    // The file did not reach the server: nothing is attached, and the user is told.
+    private void uploadFailed() {
+        name_file = "";
+        VolleyPost.uploadFailed(this, waitingDialog, ed_attachmentText);
     }
 
     int mYear;
@@ -576,7 +583,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
 
-        if ( requestCode == 10) {
+        if (requestCode == 10 && resultCode == RESULT_OK) {
             try {
                 waitingDialog =new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
                 waitingDialog.show();
@@ -604,24 +611,24 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
 
 
                             finlename =file_path.substring(file_path.lastIndexOf("/")+1);
-                            file_NAME_Extension = id + "." + finlename.split("\\.")[1];
-                        name_file = image_id + "." + finlename.split("\\.")[1];
+                            file_NAME_Extension = id + "." + finlename.substring(finlename.lastIndexOf(".") + 1);
+                        name_file = image_id + "." + finlename.substring(finlename.lastIndexOf(".") + 1);
 
 
                         try {
                             RequestBody requestbody = new MultipartBody.Builder()
                                     .setType(MultipartBody.FORM)
                                     .addFormDataPart("type", content_type)
-                                    .addFormDataPart("uploaded_file", image_id + "." + finlename.split("\\.")[1], file_body)
+                                    .addFormDataPart("uploaded_file", image_id + "." + finlename.substring(finlename.lastIndexOf(".") + 1), file_body)
                                     .build();
 
                             Log.d("dsaf", "rewuestbody---------" + content_type);
                             Log.d("dsaf", "rewuestbody---------" + file_path.substring(file_path.lastIndexOf("/")+1));
                             Log.d("dsaf", "rewuestbody---------" + requestbody);
                             Log.d("dsaf", "rewuestbody---------11111 = "
-                                    + image_id + "." + finlename.split("\\.")[1]);
+                                    + image_id + "." + finlename.substring(finlename.lastIndexOf(".") + 1));
                             request = new Request.Builder()
-                                    .url("http://school-portal.example/client_demo/uploads/school_content/fun_upload.php")
+                                    .url("https://school-portal.example/client_demo/uploads/school_content/fun_upload.php")
                                     .post(requestbody)
                                     .build();
                         } catch (NullPointerException n) {
@@ -646,8 +653,10 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
                             alertDialog.dismiss();
                         } catch (IOException e) {
                             e.printStackTrace();
+                            uploadFailed();
                         } catch (NullPointerException n) {
                             n.printStackTrace();
+                            uploadFailed();
                         }
 
 
@@ -737,7 +746,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
                 Log.e("JSONObject Here", e.toString());
             }
 
-            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, "http://school-portal.example/client_demo/teacherap/Funandlearn/gallery_save_funandlearn_file", jsonObject,
+            JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.POST, "https://school-portal.example/client_demo/teacherap/Funandlearn/gallery_save_funandlearn_file", jsonObject,
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
@@ -756,7 +765,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
                 }
             });
             jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(6000000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-            Volley.newRequestQueue(this).add(jsonObjectRequest);
+            VolleyPost.queue(this).add(jsonObjectRequest);
         }
     }
 
@@ -866,7 +875,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
     private void sendSubmitData() {
         waitingDialog =new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
         waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, "http://school-portal.example/client_demo/teacherap/Funandlearn/save_funandlearn_file", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST, "https://school-portal.example/client_demo/teacherap/Funandlearn/save_funandlearn_file", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -914,7 +923,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
             }
         };
 
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleyPost.queue(getApplicationContext()).add(stringRequest);
     }
     @Override
     public void onBackPressed() {

@@ -28,6 +28,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.AlbumAdapter;
 import norrotro.com.zappkodedemoapp.Fragment.SlideshowDialogFragment;
 import norrotro.com.zappkodedemoapp.PojoClass.Image;
@@ -115,7 +116,7 @@ public class GalleryActivity extends AppCompatActivity implements View.OnClickLi
                 return map;
             }
         };
-        Volley.newRequestQueue(this).add(request);
+        VolleyPost.queue(this).add(request);
     }
 
     @Override

@@ -123,7 +123,7 @@ public class HomeworkHistoryActivity extends AppCompatActivity {
             url_1="true";
             Glide.with(getApplicationContext()).load("" + "http://school.example/demo_school/backend/images/" +"word.png").into(tv_previewfileHomework);
             //           IMAGE FILE
-        }else if (Url.endsWith(".png") || Url.endsWith(".PNG") || Url.endsWith(".JPG") || Url.endsWith(".jpg") ||Url.endsWith(".JPEG")){
+        }else if (Url.endsWith(".png") || Url.endsWith(".PNG") || Url.endsWith(".JPG") || Url.endsWith(".jpg") ||Url.endsWith(".JPEG") || Url.endsWith(".jpeg")){
             url_1=Url;
             Glide.with(getApplicationContext()).load(Url).into(tv_previewfileHomework);
             //            XLS FILE

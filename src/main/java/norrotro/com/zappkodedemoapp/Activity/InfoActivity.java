@@ -45,6 +45,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.DataClass;
 import norrotro.com.zappkodedemoapp.InterentConnetionCheck.CheckInterentConnection;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
@@ -259,7 +260,7 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
     private void sendData() {
         waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage("Please wait ...").build();
         waitingDialog.show();
-        String url = "http://vendor.example/client_demo/parentap/parentsap/enquiry";
+        String url = "https://vendor.example/client_demo/parentap/parentsap/enquiry";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -317,7 +318,7 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
 
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 

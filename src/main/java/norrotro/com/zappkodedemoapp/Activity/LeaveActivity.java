@@ -47,6 +47,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.LeaveHistoryAdapter;
 import norrotro.com.zappkodedemoapp.Database.DatabaseHelper;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
@@ -249,7 +250,7 @@ public class LeaveActivity extends AppCompatActivity implements View.OnClickList
 
         waitingDialog.show();
         StringRequest sendLeave = new StringRequest(Request.Method.POST,
-                "http://school-portal.example/client_demo/Studrequest/applyleave",
+                "https://school-portal.example/client_demo/Studrequest/applyleave",
                 new Response.Listener<String>()
                 {
                     @Override
@@ -327,7 +328,7 @@ public class LeaveActivity extends AppCompatActivity implements View.OnClickList
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
 
         sendLeave.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(LeaveActivity.this);
+        RequestQueue requestQueue = VolleyPost.queue(LeaveActivity.this);
         requestQueue.add(sendLeave);
     }
 

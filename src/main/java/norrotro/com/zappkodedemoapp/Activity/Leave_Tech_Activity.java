@@ -50,6 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.LeaveHistoryAdapter;
 import norrotro.com.zappkodedemoapp.Adapter.Teacher_Leave_Status_Adapter;
 import norrotro.com.zappkodedemoapp.Adapter.Teacher_Student_Leave_status;
@@ -275,7 +276,7 @@ public class Leave_Tech_Activity extends AppCompatActivity implements View.OnCli
         // Allows 30000 ms per attempt with Volley's default retry count and backoff. The other
         // requests in this class use Volley's default policy.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(Leave_Tech_Activity.this);
+        RequestQueue requestQueue = VolleyPost.queue(Leave_Tech_Activity.this);
         requestQueue.add(stringRequest);
 
     }
@@ -427,11 +428,6 @@ public class Leave_Tech_Activity extends AppCompatActivity implements View.OnCli
                             teacher_leave_status_pojos.add(pojo);
                         }
 
-                        if (message.equals("no data")) {
-
-                            ShowToast("No Data Found");
-                        }
-
                         Log.d("Leave ", "    Pojo Class   "+teacher_leave_status_pojos );
 
                         // The adapter holds the same list instance that the menu handler clears
@@ -439,6 +435,10 @@ public class Leave_Tech_Activity extends AppCompatActivity implements View.OnCli
                         teacher_leave_status_adapter = new Teacher_Leave_Status_Adapter(Leave_Tech_Activity.this.getApplicationContext(),teacher_leave_status_pojos);
                         recyclerView_Leave.setAdapter(teacher_leave_status_adapter);
 
+                    }
+                    if (message.equals("no data")) {
+
+                        ShowToast("No Data Found");
                     }
 
                 } catch (JSONException e) {
@@ -474,7 +474,7 @@ public class Leave_Tech_Activity extends AppCompatActivity implements View.OnCli
             }
         };
 
-        RequestQueue requestQueue = Volley.newRequestQueue(Leave_Tech_Activity.this);
+        RequestQueue requestQueue = VolleyPost.queue(Leave_Tech_Activity.this);
         requestQueue.add(stringRequest);
 
     }
@@ -566,7 +566,7 @@ public class Leave_Tech_Activity extends AppCompatActivity implements View.OnCli
                 return params;
             }
         };
-        RequestQueue requestQueue= Volley.newRequestQueue(Leave_Tech_Activity.this);
+        RequestQueue requestQueue= VolleyPost.queue(Leave_Tech_Activity.this);
         requestQueue.add(stringRequest);
 
     }
@@ -759,7 +759,7 @@ public class Leave_Tech_Activity extends AppCompatActivity implements View.OnCli
             }
 
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(Leave_Tech_Activity.this);
+        RequestQueue requestQueue = VolleyPost.queue(Leave_Tech_Activity.this);
         requestQueue.add(stringRequest);
 
     }

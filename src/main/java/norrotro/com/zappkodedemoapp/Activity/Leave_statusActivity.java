@@ -38,6 +38,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.Leave_Status_Adapter;
 import norrotro.com.zappkodedemoapp.GsonData.LeaveStatusGson;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
@@ -70,7 +71,7 @@ public class Leave_statusActivity extends AppCompatActivity implements View.OnCl
 
         waitingDialog.show();
         StringRequest loginReq = new StringRequest(Request.Method.POST,
-                "http://school-portal.example/client_demo/Studrequest/leave_status",
+                "https://school-portal.example/client_demo/Studrequest/leave_status",
                 new Response.Listener<String>()
                 {
                     @Override
@@ -143,7 +144,7 @@ public class Leave_statusActivity extends AppCompatActivity implements View.OnCl
         int socketTimeout = 30000;//30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         loginReq.setRetryPolicy(policy);
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleyPost.queue(this);
         requestQueue.add(loginReq);
     }
 

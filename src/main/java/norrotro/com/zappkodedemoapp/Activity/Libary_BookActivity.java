@@ -36,6 +36,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.Libary_adapter;
 import norrotro.com.zappkodedemoapp.PojoClass.Libary_pojo;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
@@ -109,7 +110,7 @@ public class Libary_BookActivity extends AppCompatActivity implements View.OnCli
     private void sendData() {
         waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
         waitingDialog.show();
-        StringRequest request=new StringRequest(Request.Method.POST, "http://school-demo.example/client_demo/teacherap/Library/getallbooklist", new Response.Listener<String>() {
+        StringRequest request=new StringRequest(Request.Method.POST, "https://school-demo.example/client_demo/teacherap/Library/getallbooklist", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -168,7 +169,7 @@ public class Libary_BookActivity extends AppCompatActivity implements View.OnCli
 
 
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(request);
+        VolleyPost.queue(getApplicationContext()).add(request);
 
     }
     @Override

@@ -41,6 +41,7 @@ import org.json.JSONObject;
 
 import retrofit2.Call;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.DataClass;
 import norrotro.com.zappkodedemoapp.GsonData.LoginParent;
 import norrotro.com.zappkodedemoapp.InterentConnetionCheck.CheckInterentConnection;
@@ -202,7 +203,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 .build();
         waitingDialog.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST,"http://schoolapp.example/client_demo/teacherap/Teacherlogin/login",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://schoolapp.example/client_demo/teacherap/Teacherlogin/login",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -315,7 +316,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         };
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(LoginActivity.this);
+        RequestQueue requestQueue = VolleyPost.queue(LoginActivity.this);
         requestQueue.add(stringRequest);
     }
 

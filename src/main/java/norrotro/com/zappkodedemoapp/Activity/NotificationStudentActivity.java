@@ -39,6 +39,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.NotificationStudentAdapter;
 import norrotro.com.zappkodedemoapp.GsonData.Notificationlist;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
@@ -89,7 +90,7 @@ public class NotificationStudentActivity extends AppCompatActivity implements Vi
     private void sendData() {
         waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
         waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://schoolapp.example/client_demo/parentap/notificationap/notice"
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://schoolapp.example/client_demo/parentap/notificationap/notice"
                 , new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -158,7 +159,7 @@ public class NotificationStudentActivity extends AppCompatActivity implements Vi
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleyPost.queue(this).add(stringRequest);
 
     }
 

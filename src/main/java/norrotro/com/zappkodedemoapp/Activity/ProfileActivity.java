@@ -160,6 +160,13 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
 
     }
 
+    // A reply that comes after the user has left finds its dialog already closed.
+    @Override
+    protected void onDestroy() {
+        waitingDialog.dismiss();
+        super.onDestroy();
+    }
+
     private void SiblingUser() {
         waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
         waitingDialog.show();
@@ -225,6 +232,8 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                         SharePrepDatabase.setClass_ID("c_classId", loginParent.getClass_id(), getApplicationContext());
                         SharePrepDatabase.setSection_Id("c_sectionId", loginParent.getSection_id(), getApplicationContext());
                         SharePrepDatabase.setSessionOld("c_session",loginParent.getSession(),getApplicationContext());
+                        // the reply comes after the screen was filled from the stored profile
+                        setProfile();
                         
                         Log.d("TAG ", " Session  = " + loginParent.getSession());
 

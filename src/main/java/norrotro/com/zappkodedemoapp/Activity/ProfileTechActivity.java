@@ -35,6 +35,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
 import norrotro.com.zappkodedemoapp.R;
 
@@ -125,7 +126,7 @@ public class ProfileTechActivity extends AppCompatActivity implements View.OnCli
                 setMessage(R.string.please_wait).
                 build();
         waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://demo-school.example/client_demo/teacherap/Teacherlogin/login",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://demo-school.example/client_demo/teacherap/Teacherlogin/login",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -211,7 +212,7 @@ public class ProfileTechActivity extends AppCompatActivity implements View.OnCli
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(ProfileTechActivity.this);
+        RequestQueue requestQueue = VolleyPost.queue(ProfileTechActivity.this);
         requestQueue.add(stringRequest);
     }
 

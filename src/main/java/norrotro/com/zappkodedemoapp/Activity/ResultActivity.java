@@ -39,6 +39,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.ResultAdapter;
 import norrotro.com.zappkodedemoapp.GsonData.Examlist;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
@@ -77,7 +78,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
                 setMessage(R.string.please_wait).
                 build();
         waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://demo-school.example/client_demo/parentap/Parentsap/examlist",
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://demo-school.example/client_demo/parentap/Parentsap/examlist",
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -139,7 +140,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 

@@ -43,6 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.First_Adapter;
 import norrotro.com.zappkodedemoapp.PojoClass.ExamList_util_pojo;
 import norrotro.com.zappkodedemoapp.PojoClass.ExamSchedule_util_pojo;
@@ -337,7 +338,7 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
         // listener runs.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
 
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleyPost.queue(getApplicationContext()).add(stringRequest);
 
     }
 
@@ -416,7 +417,7 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
 
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleyPost.queue(getApplicationContext()).add(stringRequest);
 
     }
 
@@ -496,7 +497,7 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
 
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleyPost.queue(getApplicationContext()).add(stringRequest);
 
     }
 
@@ -579,7 +580,7 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
 
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleyPost.queue(this).add(stringRequest);
 
     }
 
@@ -765,7 +766,7 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
             // listener can take about 90 s to fire.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
 
-            Volley.newRequestQueue(this).add(stringRequest);
+            VolleyPost.queue(this).add(stringRequest);
 
         }
 
@@ -779,7 +780,9 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
     private void sendData() {
 
         try {
-            // the field i keeps its position between calls
+            // each save copies every row again, from the first
+            i = 0;
+            result_send_save_pojos.clear();
             while (i < examSchedule_util_pojos.size()) {
                 Log.d("TAG", " Size " + examSchedule_util_pojos.get(i).getName());
                 Log.d("TAG", " Size " + examSchedule_util_pojos.get(i).getMark());
@@ -885,7 +888,7 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
 
                 stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
 
-                Volley.newRequestQueue(Result_Tcher_Activity.this).add(stringRequest);
+                VolleyPost.queue(Result_Tcher_Activity.this).add(stringRequest);
             }
         }).start();
     }

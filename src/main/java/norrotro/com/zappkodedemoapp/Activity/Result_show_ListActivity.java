@@ -41,6 +41,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.Result_mark_list;
 import norrotro.com.zappkodedemoapp.GsonData.Result_List_Gson;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
@@ -236,7 +237,7 @@ public class Result_show_ListActivity extends AppCompatActivity implements View.
         // 30000 ms timeout per attempt, with Volley's default retry count and backoff multiplier.
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         // A new queue is built on every call.
-        RequestQueue mRequestQueue = Volley.newRequestQueue(this);
+        RequestQueue mRequestQueue = VolleyPost.queue(this);
         mRequestQueue.add(request);
 
     }

@@ -31,6 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.Second_fees_Adapter;
 import norrotro.com.zappkodedemoapp.PojoClass.amount_fees_pojo;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
@@ -249,7 +250,7 @@ public class Second_Fees_Activity extends AppCompatActivity implements View.OnCl
         };
         // 30000 ms timeout per attempt, with Volley's default retries and backoff.
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue mRequestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue mRequestQueue = VolleyPost.queue(getApplicationContext());
         mRequestQueue.add(request);
 
 

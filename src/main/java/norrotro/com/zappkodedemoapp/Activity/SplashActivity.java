@@ -21,6 +21,7 @@ public class SplashActivity extends AppCompatActivity {
      * Milliseconds. 3000 means a 3 s splash.
      */
     long delay = 3000;
+    Timer timer = new Timer();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -31,7 +32,7 @@ public class SplashActivity extends AppCompatActivity {
 
 
         // run() executes on the Timer's own thread, not the main thread.
-        new Timer().schedule(new TimerTask() {
+        timer.schedule(new TimerTask() {
             @Override
             public void run() {
 
@@ -71,5 +72,12 @@ public class SplashActivity extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         finish();
+    }
+
+    // Stops the routing when the user leaves first, and ends the timer's thread once it has run.
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 }

@@ -66,6 +66,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.DataClass;
 import norrotro.com.zappkodedemoapp.Database.DatabaseHelper;
 import norrotro.com.zappkodedemoapp.GsonData.LoginParent;
@@ -429,7 +430,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
         waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
         waitingDialog.show();
 
-        StringRequest request = new StringRequest(Request.Method.POST, "http://demo-host.example/client_demo/teacherap/Teacherlogin/login", new com.android.volley.Response.Listener<String>() {
+        StringRequest request = new StringRequest(Request.Method.POST, "https://demo-host.example/client_demo/teacherap/Teacherlogin/login", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -501,11 +502,11 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
             }
         };
         request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(StudentDashboardActivity.this).add(request);
+        VolleyPost.queue(StudentDashboardActivity.this).add(request);
     }
 
     private void sendToken() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://www.demo-host.example/client_demo/apkey/userkey", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://www.demo-host.example/client_demo/apkey/userkey", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -538,12 +539,12 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext())
+        VolleyPost.queue(getApplicationContext())
                 .add(stringRequest);
     }
 
     private void sendHomework() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://demo-host.example/client_demo/parentap/homeworkap/homeworklist", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://demo-host.example/client_demo/parentap/homeworkap/homeworklist", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -590,13 +591,13 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleyPost.queue(this).add(stringRequest);
     }
 
     private void sendAttendence() {
         waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
         waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://demo-host.example/client_demo/parentap/parentsap/getattendance", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://demo-host.example/client_demo/parentap/parentsap/getattendance", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -647,11 +648,11 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleyPost.queue(this).add(stringRequest);
     }
 
     private void sendExamList() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://demo-host.example/client_demo/parentap/Parentsap/examlist", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://demo-host.example/client_demo/parentap/Parentsap/examlist", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -698,11 +699,11 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleyPost.queue(this).add(stringRequest);
     }
 
     private void sendNotification() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://demo-host.example/client_demo/parentap/notificationap/notice", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://demo-host.example/client_demo/parentap/notificationap/notice", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -749,11 +750,11 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleyPost.queue(this).add(stringRequest);
     }
 
     private void sendDownloadCenterCount() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://demo-host.example/client_demo/parentap/download/assignment", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://demo-host.example/client_demo/parentap/download/assignment", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -800,11 +801,11 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleyPost.queue(this).add(stringRequest);
     }
 
     private void sendDownloadCenterCount_StudyMe() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://demo-host.example/client_demo/parentap/download/studymaterial", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://demo-host.example/client_demo/parentap/download/studymaterial", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -851,11 +852,11 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleyPost.queue(this).add(stringRequest);
     }
 
     private void sendDownloadCenterCount_Exam() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://demo-host.example/client_demo/parentap/download/examschedule", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://demo-host.example/client_demo/parentap/download/examschedule", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -902,11 +903,11 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleyPost.queue(this).add(stringRequest);
     }
 
     private void sendDownloadCenterCount_OtherDown() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://demo-host.example/client_demo/parentap/download/otherdownload", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://demo-host.example/client_demo/parentap/download/otherdownload", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -953,11 +954,11 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleyPost.queue(this).add(stringRequest);
     }
 
     private void sendDownloadCenterCount_Sysllbus() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://demo-host.example/client_demo/parentap/download/syllabus", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://demo-host.example/client_demo/parentap/download/syllabus", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -1004,7 +1005,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleyPost.queue(this).add(stringRequest);
     }
 
     // Shows how many download items are new compared to the stored total
@@ -1302,7 +1303,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
         dialog.setTitle("Loading");
         dialog.setMessage("Please Wait...");
         dialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://demo-host.example/client_demo/parentap/parentsap/enquiry", new com.android.volley.Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://demo-host.example/client_demo/parentap/parentsap/enquiry", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 dialog.dismiss();
@@ -1356,7 +1357,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext())
+        VolleyPost.queue(getApplicationContext())
                 .add(stringRequest);
     }
 

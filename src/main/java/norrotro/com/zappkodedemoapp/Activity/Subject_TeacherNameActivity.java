@@ -31,6 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.Subject_TeacherNAme_Adapter;
 import norrotro.com.zappkodedemoapp.PojoClass.subject_teacherName_Pojo;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
@@ -69,7 +70,7 @@ public class Subject_TeacherNameActivity extends AppCompatActivity {
     {
         waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
         waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST,"http://schoolapp.example/client_demo/teacherap/exam/getTeacherSubject", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,"https://schoolapp.example/client_demo/teacherap/exam/getTeacherSubject", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -98,6 +99,7 @@ public class Subject_TeacherNameActivity extends AppCompatActivity {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Parse Error", Toast.LENGTH_SHORT).show();
                 }
             }
         }, new Response.ErrorListener() {
@@ -126,7 +128,7 @@ public class Subject_TeacherNameActivity extends AppCompatActivity {
                 return param;
             }
         };
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleyPost.queue(this);
         requestQueue.add(stringRequest);
     }
     @Override

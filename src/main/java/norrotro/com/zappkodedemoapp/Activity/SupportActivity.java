@@ -67,7 +67,7 @@ public class SupportActivity extends AppCompatActivity {
                email.putExtra(Intent.EXTRA_EMAIL, new String[]{"support@schoolapp.example"});
                email.putExtra(Intent.EXTRA_SUBJECT, "Subject text here...");
                email.putExtra(Intent.EXTRA_TEXT, "Body of the content here...");
-               email.putExtra(Intent.EXTRA_CC, "support@schoolapp.example");
+               email.putExtra(Intent.EXTRA_CC, new String[]{"support@schoolapp.example"});
                email.setType("text/html");
                email.setPackage("com.google.android.gm");
                startActivity(Intent.createChooser(email, "Send mail"));

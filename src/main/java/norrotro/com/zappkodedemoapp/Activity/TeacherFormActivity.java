@@ -415,7 +415,7 @@ public abstract class TeacherFormActivity extends AppCompatActivity implements V
                     }
                 }, VolleyPost.errorListener(getApplicationContext(), dialog));
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(60000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        VolleyPost.queue(this).add(jsonObjectRequest);
     }
 
     /** Multipart upload of a picked document as id.extension; the record then names that file. */

@@ -66,6 +66,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.Download_History_Adapter;
 import norrotro.com.zappkodedemoapp.PojoClass.Content_Type_pojo;
 import norrotro.com.zappkodedemoapp.PojoClass.Download_History_pojo;
@@ -247,7 +248,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
     private void id_image() {
 
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST,
-                "http://school.example/client_demo/teacherap/Downloadcenter/content_lastid", new Response.Listener<String>() {
+                "https://school.example/client_demo/teacherap/Downloadcenter/content_lastid", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -297,7 +298,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
                 30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleyPost.queue(getApplicationContext()).add(stringRequest);
     }
 
     private void SendSection(final String class_id) {
@@ -306,7 +307,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
         waitingDialog.show();
 
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST,
-                "http://school.example/client_demo/teacherap/Downloadcenter/get_section", new Response.Listener<String>() {
+                "https://school.example/client_demo/teacherap/Downloadcenter/get_section", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -378,7 +379,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
                 30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleyPost.queue(getApplicationContext()).add(stringRequest);
     }
 
     private void recevierClass() {
@@ -387,7 +388,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
         waitingDialog.show();
 
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST,
-                "http://school.example/client_demo/teacherap/Downloadcenter/get_class", new Response.Listener<String>() {
+                "https://school.example/client_demo/teacherap/Downloadcenter/get_class", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -455,14 +456,14 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
                 30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleyPost.queue(this).add(stringRequest);
     }
 
 
     private void recevierContectType() {
 
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST,
-                "http://school.example/client_demo/teacherap/Downloadcenter/contenttype", new Response.Listener<String>() {
+                "https://school.example/client_demo/teacherap/Downloadcenter/contenttype", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -529,7 +530,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
                 30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleyPost.queue(this).add(stringRequest);
     }
 
     @Override
@@ -564,7 +565,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
         waitingDialog.show();
 
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST,
-                "http://school.example/client_demo/teacherap/Downloadcenter/downloadcenterlist", new Response.Listener<String>() {
+                "https://school.example/client_demo/teacherap/Downloadcenter/downloadcenterlist", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -643,7 +644,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
 
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(stringRequest);
+        VolleyPost.queue(this).add(stringRequest);
 
     }
 
@@ -667,7 +668,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
             waitingDialog.show();
 
             StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST,
-                    "http://school.example/client_demo/teacherap/Downloadcenter/save_downloadcenter", new Response.Listener<String>() {
+                    "https://school.example/client_demo/teacherap/Downloadcenter/save_downloadcenter", new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     waitingDialog.dismiss();
@@ -743,7 +744,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
                     30000,
                     DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                     DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-            Volley.newRequestQueue(this).add(stringRequest);
+            VolleyPost.queue(this).add(stringRequest);
 
         }
     }
@@ -771,6 +772,12 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
 
     }
 
+    // The file did not reach the server: nothing is attached, and the user is told.
+    private void uploadFailed() {
+        name_file = "";
+        VolleyPost.uploadFailed(this, waitingDialog, ed_attachmentText);
+    }
+
     private void enable_button() {
         new MaterialFilePicker()
                 .withActivity(this)
@@ -780,7 +787,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
 
     @Override
     protected void onActivityResult(final int requestCode, int resultCode, Intent data) {
-        if (requestCode == 10) {
+        if (requestCode == 10 && resultCode == RESULT_OK) {
             try {
                 waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
                 waitingDialog.show();
@@ -791,7 +798,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
                 final String file_path = f.getAbsolutePath();
 
                 finlename = file_path.substring(file_path.lastIndexOf("/") +1);
-                name_file = image_id + "." +finlename.split("\\.")[1];
+                name_file = image_id + "." +finlename.substring(finlename.lastIndexOf(".") + 1);
                 ed_attachmentText.setText(name_file);
 
 
@@ -808,24 +815,24 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
                         catch(Exception e) { e.printStackTrace();}
 
                         finlename = file_path.substring(file_path.lastIndexOf("/") +1);
-                        file_NAME_Extension = image_id +"." +finlename.split("\\.")[1];
+                        file_NAME_Extension = image_id +"." +finlename.substring(finlename.lastIndexOf(".") + 1);
 
                         try {
                             //send the file as "uploaded_file" to php
                             RequestBody requestBody = new MultipartBody.Builder()
                                     .setType(MultipartBody.FORM)
                                     .addFormDataPart("type", content_type)
-                                    .addFormDataPart("uploaded_file", id +"." +finlename.split("\\.")[1], file_body)
+                                    .addFormDataPart("uploaded_file", id +"." +finlename.substring(finlename.lastIndexOf(".") + 1), file_body)
                                     .build();
                             Log.d("dsaf", "rewuestbody---------" + content_type);
                             Log.d("dsaf", "rewuestbody---------" + file_path.substring(file_path.lastIndexOf("/") +1));
                             Log.d("dsaf", "rewuestbody---------" + requestBody);
-                            Log.d("dsaf", "rewuestbody---------11111 = "+ id +"." +finlename.split("\\.")[1]);
+                            Log.d("dsaf", "rewuestbody---------11111 = "+ id +"." +finlename.substring(finlename.lastIndexOf(".") + 1));
 
                             //send request to php
                             request = new Request.Builder()
 
-                                    .url("http://school.example/client_demo/uploads/school_content/upload.php")
+                                    .url("https://school.example/client_demo/uploads/school_content/upload.php")
 
                                     .post(requestBody)
                                     .build();
@@ -848,7 +855,8 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
 
                         }catch (IOException e) {
                             e.printStackTrace();
-                        }catch(NullPointerException e) {e.printStackTrace();}
+                            uploadFailed();
+                        }catch(NullPointerException e) {e.printStackTrace(); uploadFailed();}
                     }
                 }).start();
             }catch(RuntimeExecutionException e){ e.printStackTrace();}
@@ -986,7 +994,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
         waitingDialog.show();
 
         StringRequest stringRequest = new StringRequest(com.android.volley.Request.Method.POST,
-                "http://school.example/client_demo/teacherap/Downloadcenter/save_downloadcenter_file", new Response.Listener<String>() {
+                "https://school.example/client_demo/teacherap/Downloadcenter/save_downloadcenter_file", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -1048,7 +1056,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
                 30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(getApplicationContext()).add(stringRequest);
+        VolleyPost.queue(getApplicationContext()).add(stringRequest);
     }
 
     private void uploadImage() {
@@ -1075,7 +1083,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
         }
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 com.android.volley.Request.Method.POST,
-                "http://school.example/client_demo/teacherap/Downloadcenter/gallery_save_downloadcenter_file",
+                "https://school.example/client_demo/teacherap/Downloadcenter/gallery_save_downloadcenter_file",
                 jsonObject,
                 new com.android.volley.Response.Listener<JSONObject>() {
                     @Override
@@ -1101,7 +1109,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
         jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(6000000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        Volley.newRequestQueue(this).add(jsonObjectRequest);
+        VolleyPost.queue(this).add(jsonObjectRequest);
     }
 
     public Bitmap scaleCenterCrop(Bitmap source, int newHeight, int newWidth) {

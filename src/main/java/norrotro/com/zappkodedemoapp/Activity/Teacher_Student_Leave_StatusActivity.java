@@ -35,6 +35,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.R;
 
 public class Teacher_Student_Leave_StatusActivity extends AppCompatActivity {
@@ -142,7 +143,7 @@ public class Teacher_Student_Leave_StatusActivity extends AppCompatActivity {
                 + " Admin emark = " + note);
         waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
         waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://schoolapp.example/client_demo/teacherap/Leave/change_leaveStatus", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://schoolapp.example/client_demo/teacherap/Leave/change_leaveStatus", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -197,7 +198,7 @@ public class Teacher_Student_Leave_StatusActivity extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 

@@ -61,6 +61,7 @@ import org.json.JSONObject;
 import retrofit2.Call;
 import retrofit2.Callback;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.DataClass;
 import norrotro.com.zappkodedemoapp.Database.DatabaseHelper;
 import norrotro.com.zappkodedemoapp.GsonData.LoginParent;
@@ -290,7 +291,7 @@ public class TecherDashBoardActivity extends AppCompatActivity implements View.O
     }
 
     private void sendToken() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/client_demo/apkey/userkey", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/client_demo/apkey/userkey", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -322,7 +323,7 @@ public class TecherDashBoardActivity extends AppCompatActivity implements View.O
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 
@@ -591,7 +592,7 @@ public class TecherDashBoardActivity extends AppCompatActivity implements View.O
     private void sendData() {
         waitingDialog = new SpotsDialog.Builder().setContext(this).setMessage(R.string.please_wait).build();
         waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/client_demo/parentap/parentsap/enquiry", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/client_demo/parentap/parentsap/enquiry", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -641,7 +642,7 @@ public class TecherDashBoardActivity extends AppCompatActivity implements View.O
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1));
-        RequestQueue requestQueue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
 
@@ -743,7 +744,7 @@ public class TecherDashBoardActivity extends AppCompatActivity implements View.O
     }
 
     private void sendDataTecher() {
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://api.example/client_demo/teacherap/Teacherlogin/login", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://api.example/client_demo/teacherap/Teacherlogin/login", new Response.Listener<String>() {
             @Override
 
             public void onResponse(String response) {
@@ -823,7 +824,7 @@ public class TecherDashBoardActivity extends AppCompatActivity implements View.O
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1));
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleyPost.queue(this);
         requestQueue.add(stringRequest);
     }
 }

@@ -32,6 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.TimeLineAdapter;
 import norrotro.com.zappkodedemoapp.PojoClass.TimeLine_Student_Pojo;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
@@ -153,7 +154,7 @@ public class TimeLineStudentActivity extends AppCompatActivity implements View.O
         };
 
         // A new request queue is created on every call.
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleyPost.queue(this);
         requestQueue.add(stringRequest);
     }
 

@@ -40,6 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.TimeTableAdapter;
 import norrotro.com.zappkodedemoapp.PojoClass.Timetable_Pojo;
 import norrotro.com.zappkodedemoapp.Prepernce.SharePrepDatabase;
@@ -419,7 +420,7 @@ public class TimeTableActivity extends AppCompatActivity implements View.OnClick
         request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
 
         // A new request queue is created on every call.
-        RequestQueue RQ = Volley.newRequestQueue(this);
+        RequestQueue RQ = VolleyPost.queue(this);
         RQ.add(request);
 
     }

@@ -40,6 +40,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.Adapter.TimeTableAdapter;
 import norrotro.com.zappkodedemoapp.PojoClass.Homework_Section_pojo;
 import norrotro.com.zappkodedemoapp.PojoClass.Homework_class_pojo;
@@ -168,7 +169,7 @@ public class TimeTable_Activity extends AppCompatActivity implements View.OnClic
                 .setMessage(R.string.please_wait)
                 .build();
         waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://school-demo.example/client_demo/teacherap/Downloadcenter/get_section", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://school-demo.example/client_demo/teacherap/Downloadcenter/get_section", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -251,7 +252,7 @@ public class TimeTable_Activity extends AppCompatActivity implements View.OnClic
                 30000,
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-        RequestQueue queue = Volley.newRequestQueue(getApplicationContext());
+        RequestQueue queue = VolleyPost.queue(getApplicationContext());
         queue.add(stringRequest);
 
     }
@@ -262,7 +263,7 @@ public class TimeTable_Activity extends AppCompatActivity implements View.OnClic
                 .setMessage(R.string.please_wait)
                 .build();
         waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://school-demo.example/client_demo/teacherap/Downloadcenter/get_class", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://school-demo.example/client_demo/teacherap/Downloadcenter/get_class", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -336,7 +337,7 @@ public class TimeTable_Activity extends AppCompatActivity implements View.OnClic
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleyPost.queue(this);
         requestQueue.add(stringRequest);
     }
 
@@ -362,7 +363,7 @@ public class TimeTable_Activity extends AppCompatActivity implements View.OnClic
                 .setMessage(R.string.please_wait)
                 .build();
         waitingDialog.show();
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://school-demo.example/client_demo/teacherap/Timetable/timetable", new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://school-demo.example/client_demo/teacherap/Timetable/timetable", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 waitingDialog.dismiss();
@@ -640,7 +641,7 @@ public class TimeTable_Activity extends AppCompatActivity implements View.OnClic
                 DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
+        RequestQueue requestQueue = VolleyPost.queue(this);
         requestQueue.add(stringRequest);
     }
 

@@ -24,6 +24,7 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 
 import norrotro.com.zappkodedemoapp.R;
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 
 /**
  * Lets the user pick one file and posts it as multipart form data. The part's file name is built
@@ -87,21 +88,21 @@ public class Upload_File_Activity extends AppCompatActivity {
                 public void run() {
 
                     OkHttpClient client = new OkHttpClient();
-                    RequestBody file_body = RequestBody.create(MediaType.parse(content_type), f);
+                    // a type the map does not know goes up as none
+                    RequestBody file_body = RequestBody.create(MediaType.parse("" + content_type), f);
                     finlename = file_path.substring(file_path.lastIndexOf("/") + 1);
-                    // The part name is the id plus the text between the first and second dots of
-                    // the file name. For example, id "42" with "report.pdf" gives "42.pdf", and
-                    // "a.tar.gz" gives "42.tar".
+                    // The part name is the id plus the text after the file name's last dot. For
+                    // example, id "42" with "report.pdf" gives "42.pdf", and "a.tar.gz" gives "42.gz".
                     RequestBody request_body = new MultipartBody
                             .Builder()
                             .setType(MultipartBody.FORM)
-                            .addFormDataPart("type", content_type)
-                            .addFormDataPart("uploaded_file", image_id + "." + finlename.split("\\.")[1], file_body)
+                            .addFormDataPart("type", "" + content_type)
+                            .addFormDataPart("uploaded_file", image_id + "." + finlename.substring(finlename.lastIndexOf(".") + 1), file_body)
                             .build();
                     Log.d("dsaf", "rewuestbody---------" + content_type);
                     Log.d("dsaf", "rewuestbody---------" + file_path.substring(file_path.lastIndexOf("/") + 1));
                     Log.d("dsaf", "rewuestbody---------" + request_body);
-                    Log.d("dsaf", "rewuestbody---------11111 = " + image_id + "." + finlename.split("\\.")[1]);
+                    Log.d("dsaf", "rewuestbody---------11111 = " + image_id + "." + finlename.substring(finlename.lastIndexOf(".") + 1));
 
                     Request request = new Request.Builder()
                             .url("https://school-portal.example/uploads/upload.php")
@@ -112,8 +113,7 @@ public class Upload_File_Activity extends AppCompatActivity {
                         Response response = client.newCall(request).execute();
                         Log.d("tag", "respo" + response);
                         // A non-2xx status becomes an IOException, so it takes the same path as a
-                        // transport failure. The dialog is dismissed only after a successful body
-                        // has been read.
+                        // transport failure: the dialog closes and the user is told.
                         if (!response.isSuccessful()) {
                             throw new IOException("Unexpected code " + response);
                         }
@@ -123,8 +123,10 @@ public class Upload_File_Activity extends AppCompatActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        VolleyPost.uploadFailed(Upload_File_Activity.this, progress, ed_attachmentText);
                     } catch (NullPointerException e) {
                         e.printStackTrace();
+                        VolleyPost.uploadFailed(Upload_File_Activity.this, progress, ed_attachmentText);
                     }
                 }
             }).start();

@@ -58,7 +58,11 @@ public class Attandance_T_Adapter extends RecyclerView.Adapter<Attandance_T_Adap
             // stays unchecked therefore keeps the layout's own label and colour.
             holder.selectionState.setChecked(true);
         } else {
+            // Unchecking a view reused from a checked row calls the listener, which writes "4";
+            // the row keeps its own code.
+            String att_type = currentObj.getAtt_type();
             holder.selectionState.setChecked(false);
+            currentObj.setAtt_type(att_type);
         }
 
     }

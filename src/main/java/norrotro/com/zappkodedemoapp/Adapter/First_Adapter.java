@@ -54,6 +54,8 @@ public class First_Adapter extends RecyclerView.Adapter<First_Adapter.MyViewHold
         final ExamSchedule_util_pojo exam = examModel;
 
         Log.d("Exam  ","  Exam Sedule Position    =    "+position+"  Subject NAme  = "+examModel.getSubject_Name());
+        // the watcher of the row this view showed before must not see this row's text
+        holder.ed_get_marks.removeTextChangedListener(holder.watcher);
         holder.event_list_parent_date.setText(examModel.getName());
         holder.tv_rollNo.setText(examModel.getRoll_No());
         holder.ed_get_marks.setText(examModel.getMark());
@@ -61,10 +63,13 @@ public class First_Adapter extends RecyclerView.Adapter<First_Adapter.MyViewHold
 
 
 
-        // A stored mark of "0.00" or "0" means no mark yet, so the field is shown empty and left
-        // editable.
+        // A stored mark of "0.00" or "0" means no mark yet, so the field is shown empty and made
+        // editable, as a view locked for another row may be reused here.
         if(examModel.getMark().equals("0.00")||examModel.getMark().equals("0")){
             holder.ed_get_marks.setText("");
+            holder.ed_get_marks.setFocusableInTouchMode(true);
+            holder.bt_save.setFocusable(true);
+            holder.bt_save.setEnabled(true);
         }
         // Marks already entered: lock the field and the save button
         if(!examModel.getMark().equals("0.00")&&!examModel.getMark().equals("0")){
@@ -91,7 +96,7 @@ public class First_Adapter extends RecyclerView.Adapter<First_Adapter.MyViewHold
         holder.ed_get_marks.getText().toString().trim().equals("");
 
 
-        holder.ed_get_marks.addTextChangedListener(new TextWatcher() {
+        holder.ed_get_marks.addTextChangedListener(holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -145,6 +150,7 @@ Exam_Schedule_id+" Position = "+position+" Full Mark = "+full_Mark);
         public EditText ed_get_marks;
         public Button bt_save;
         public RecyclerView event_recycler_view_child;
+        TextWatcher watcher;
 
         public MyViewHolder(@NonNull View itemView) {
             super(itemView);

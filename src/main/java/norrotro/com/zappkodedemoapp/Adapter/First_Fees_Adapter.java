@@ -64,7 +64,8 @@ public class First_Fees_Adapter extends RecyclerView.Adapter<First_Fees_Adapter.
             e.printStackTrace();
         }
         SimpleDateFormat sdfTarget = new SimpleDateFormat("dd-MM-yyyy");
-        String targetString = sdfTarget.format(date);
+        // a due date in another form is shown as it came
+        String targetString = date == null ? sourceDate : sdfTarget.format(date);
         holder.tv_date_due.setText(targetString + "");
 
         // Compare only the whole-number parts of the amount and the paid sum
@@ -91,8 +92,9 @@ public class First_Fees_Adapter extends RecyclerView.Adapter<First_Fees_Adapter.
             holder.tv_status.setText("Paid");
             holder.tv_status.setTextColor(Color.parseColor("#66aa18"));
         }else {
-            // This branch runs only when the parts differ, and the paid part must parse as an int.
-            int i = Integer.parseInt(BeforeDot);
+            // This branch runs only when the parts differ. An empty or unreadable paid part counts
+            // as nothing paid.
+            int i = BeforeDot.matches("-?\\d+") ? Integer.parseInt(BeforeDot) : 0;
             if (i > 0) {
                 holder.tv_status.setText("Partial");
                 holder.tv_status.setTextColor(Color.parseColor("#ff9801"));

@@ -56,6 +56,10 @@ public class HomeworkHistoryAdapter extends RecyclerView.Adapter<HomeworkHistory
         holder.tv_remarkHomeHist.setText(historyPojo.getRemark());
         holder.tv_fileNameHomeHist.setText(historyPojo.getFileName());
         holder.tv_dateHomeHist.setText(historyPojo.getDate());
+        // A recycled row starts collapsed, whatever the row it showed before.
+        holder.ll_showHomeHist.setVisibility(View.GONE);
+        holder.tv_upHomeHist.setVisibility(View.GONE);
+        holder.tv_downHomeHist.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -375,7 +375,6 @@ public class Homework_Student extends RecyclerView.Adapter<Homework_Student.View
                 break;
             default:
                 System.out.println("Have a Look at what you've done and try again");
-                System.exit(0);
                 break;
         }
         return month;

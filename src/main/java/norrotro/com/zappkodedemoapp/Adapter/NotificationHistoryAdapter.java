@@ -51,6 +51,10 @@ public class NotificationHistoryAdapter  extends RecyclerView.Adapter<Notificati
         viewHolder.tv_remark.setText(notificationHistoryPojo.getRemark());
         viewHolder.tv_filename.setText(notificationHistoryPojo.getFileName());
         viewHolder.tv_date.setText(notificationHistoryPojo.getDate());
+        // A recycled row starts collapsed, whatever the row it showed before.
+        viewHolder.ll_showNoti.setVisibility(View.GONE);
+        viewHolder.tv_upNoti.setVisibility(View.GONE);
+        viewHolder.tv_downNoti.setVisibility(View.VISIBLE);
     }
 
     @Override

@@ -267,7 +267,6 @@ public class NotificationStudentAdapter extends RecyclerView.Adapter<Notificatio
                 break;
             default:
                 System.out.println("Have a Look at what you've done and try again");
-                System.exit(0);
         }
         return str;
     }

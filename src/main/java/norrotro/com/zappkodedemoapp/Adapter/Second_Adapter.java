@@ -31,6 +31,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 import norrotro.com.zappkodedemoapp.PojoClass.ExamList_util_pojo;
 import norrotro.com.zappkodedemoapp.R;
 
@@ -95,7 +96,7 @@ public class Second_Adapter extends RecyclerView.Adapter<Second_Adapter.MyViewHo
             public void onClick(View view) {
                 String get_marks_text = holder.ed_get_marks.getText().toString().trim();
                 String strudent_id_text = examList_util_pojo.getStrudent_id();
-                String attendence_text = attandance ;
+                String attendence_text = holder.check_box.isChecked() ? "ABS" : "pre";
                 String exam_schedule_id_text  = examList_util_pojo.getExam_schedule_id();
                 SendData(get_marks_text ,strudent_id_text,attendence_text,exam_schedule_id_text,position);
 
@@ -115,7 +116,7 @@ public class Second_Adapter extends RecyclerView.Adapter<Second_Adapter.MyViewHo
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final StringRequest o = new StringRequest(Request.Method.POST, "http://school-portal.example/client_demo/teacherap/" + "Exam/save_exammark", new Response.Listener<String>() {
+                final StringRequest o = new StringRequest(Request.Method.POST, "https://school-portal.example/client_demo/teacherap/" + "Exam/save_exammark", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         dialog.dismiss();
@@ -129,9 +130,12 @@ public class Second_Adapter extends RecyclerView.Adapter<Second_Adapter.MyViewHo
                                 ExamList_util_pojo examList_util_pojo = examList_util_pojos.get(position);
                                 examList_util_pojo.setAttendence(attendence);
                                 examList_util_pojo.setGet_marks(mark);
+                            } else {
+                                Toast.makeText(activity, jsonObject, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(activity, "Parse Error", Toast.LENGTH_SHORT).show();
                         }catch (NullPointerException o)
                         {
                             o.printStackTrace();
@@ -165,7 +169,7 @@ public class Second_Adapter extends RecyclerView.Adapter<Second_Adapter.MyViewHo
                         return map ;
                     }
                 };
-                Volley.newRequestQueue(activity).add(o);
+                VolleyPost.queue(activity).add(o);
             }
         }).start();
     }

@@ -74,7 +74,8 @@ public class Second_fees_Adapter extends RecyclerView.Adapter<Second_fees_Adapte
             e.printStackTrace();
         }
         DateFormat df = new SimpleDateFormat("dd-MM-yyyy");
-        String outputText = df.format(date1);
+        // a date in another form is shown as it came
+        String outputText = date1 == null ? date : df.format(date1);
         holder.tv_date.setText(outputText);
     }
 

@@ -34,7 +34,7 @@ public class TimeTableAdapter extends RecyclerView.Adapter<TimeTableAdapter.View
     @NonNull
     @Override
     public ViewHolderDemo onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(R.layout.timetable_design, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.timetable_design, viewGroup, false);
         return new ViewHolderDemo(view);
     }
 

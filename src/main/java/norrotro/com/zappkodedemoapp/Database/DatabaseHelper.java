@@ -139,6 +139,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				contactList.add(contact);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return contactList;
 	}
 
@@ -169,6 +170,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				leaveHistoryList.add(leaveHistoryPojo);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return leaveHistoryList;
 	}
 
@@ -224,6 +226,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 				homeworkHistoryList.add(homeworkHistoryPojo);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return homeworkHistoryList;
 	}
 

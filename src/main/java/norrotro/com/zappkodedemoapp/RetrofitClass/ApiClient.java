@@ -8,7 +8,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 public class ApiClient {
 
-    public static final String BASE_URL = "http://school-portal.example/client_demo/";
+    public static final String BASE_URL = "https://school-portal.example/client_demo/";
     private static Retrofit retrofit;
 
     public static Retrofit getClient() {
