@@ -57,8 +57,6 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
     int years, month;
     String temp_month;
     boolean isLeapYear;
-    int count_year_sem1 = 0;
-    int count_year_sem2 = 0;
     int y_c_day = 0;
     int month_p = 0;
 
@@ -127,21 +125,6 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
                             String[] split = date.split("-");
                             String Parts = split[1];
 
-                            if (Parts.equals("05") || (Parts.equals("06") || (Parts.equals("07")) ||
-                                    (Parts.equals("08") || (Parts.equals("09") || (Parts.equals("10")))))) {
-                                Log.d("TAG", "Semiter  :::  1  ");
-                                if (type.equals("Present")) {
-                                    count_year_sem1 = count_year_sem1 + 1;
-                                }
-                            }
-
-                            if (Parts.equals("11") || (Parts.equals("12") || (Parts.equals("01")) ||
-                                    (Parts.equals("02") || (Parts.equals("03") || (Parts.equals("04")))))) {
-                                Log.d("TAG", "Semiter  :::  2  ");
-                                if (type.equals("Present")) {
-                                    count_year_sem2 = count_year_sem2 + 1;
-                                }
-                            }
                             Log.d("TAG", "   Date :: " + Parts);
                             HomeCollection.date_collection_arr.add(new HomeCollection(date, adddate, type, remark));
                             refreshCalendar();

@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -36,8 +35,6 @@ import norrotro.com.zappkodedemoapp.PojoClass.ExamList_util_pojo;
 import norrotro.com.zappkodedemoapp.R;
 
 public class Second_Adapter extends RecyclerView.Adapter<Second_Adapter.MyViewHolder> {
-
-    String attandance;
 
     private ArrayList<ExamList_util_pojo> examList_util_pojos;
     private Activity activity ;
@@ -68,29 +65,12 @@ public class Second_Adapter extends RecyclerView.Adapter<Second_Adapter.MyViewHo
         if (examList_util_pojo.getAttendence().equals("pre"))
         {
             holder.check_box.setChecked(false);
-            attandance = "pre";
         }
         else
         {
             holder.check_box.setChecked(true);
-            attandance = "ABS";
         }
 
-        holder.check_box.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
-            @Override
-            public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked)
-                {
-                    holder.check_box.setChecked(true);
-                    attandance = "ABS";
-                }
-                else
-                {
-                    holder.check_box.setChecked(false);
-                    attandance = "pre";
-                }
-            }
-        });
         holder.bt_save.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
