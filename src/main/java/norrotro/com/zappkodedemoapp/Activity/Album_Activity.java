@@ -14,7 +14,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -132,7 +131,6 @@ public class Album_Activity extends AppCompatActivity implements View.OnClickLis
         ) ;
 
 
-        // A new request queue is created for each call.
         VolleyPost.queue(Album_Activity.this).add(request);
 
     }

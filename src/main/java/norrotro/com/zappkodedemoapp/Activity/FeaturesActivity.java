@@ -17,10 +17,10 @@ public class FeaturesActivity extends AppCompatActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         setTheme(R.style.FeatureScreen);
         setContentView(R.layout.activity_features);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(Color.parseColor("#fff563"));
         }
-        iv_features=(ImageView)findViewById(R.id.iv_features);
+        iv_features=findViewById(R.id.iv_features);
 
         iv_features.setOnClickListener(this);
     }

@@ -25,7 +25,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -46,7 +45,7 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
     private EditText ed_firstName;
     private Button bt_submit;
     private EditText ed_lastName;
-    private EditText ed_dob;
+    private EditText ed_admissionNo;
 
     private DatePickerDialog fromDatePickerDialog;
 
@@ -61,15 +60,15 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forget_password);
-        iv_forgetPassword = (ImageView) findViewById(R.id.iv_forgetPassword);
-        ed_firstName = (EditText) findViewById(R.id.ed_firstName);
-        ed_lastName = (EditText) findViewById(R.id.ed_LastName);
-        ed_dob = (EditText) findViewById(R.id.ed_dob);
-        rg_status = (RadioGroup) findViewById(R.id.rg_status);
-        rb_parent = (RadioButton) findViewById(R.id.rb_parent);
-        rb_teacher = (RadioButton) findViewById(R.id.rb_teacher);
-        tv_date = (TextView) findViewById(R.id.tv_date);
-        bt_submit = (Button) findViewById(R.id.bt_forgetSubmit);
+        iv_forgetPassword = findViewById(R.id.iv_forgetPassword);
+        ed_firstName = findViewById(R.id.ed_firstName);
+        ed_lastName = findViewById(R.id.ed_LastName);
+        ed_admissionNo = findViewById(R.id.ed_dob);
+        rg_status = findViewById(R.id.rg_status);
+        rb_parent = findViewById(R.id.rb_parent);
+        rb_teacher = findViewById(R.id.rb_teacher);
+        tv_date = findViewById(R.id.tv_date);
+        bt_submit = findViewById(R.id.bt_forgetSubmit);
         iv_forgetPassword.setOnClickListener(this);
         bt_submit.setOnClickListener(this);
         rg_status.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
@@ -114,8 +113,8 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
                     ed_firstName.setError("First Name is Required");
                 } else if (ed_lastName.getText().toString().trim().isEmpty()) {
                     ed_lastName.setError("Last Name is Required");
-                } else if (ed_dob.getText().toString().trim().isEmpty()) {
-                    ed_dob.setError("Admission No. is Required");
+                } else if (ed_admissionNo.getText().toString().trim().isEmpty()) {
+                    ed_admissionNo.setError("Admission No. is Required");
                 } else if (!rb_parent.isChecked() && !rb_teacher.isChecked()) {
                     Toast.makeText(getApplicationContext(), "Please select Parent and Teacher", Toast.LENGTH_SHORT).show();
                     Log.d("QAOD", "Gender is Null");
@@ -181,10 +180,10 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                Log.d("Forhet", "F = " + ed_firstName.getText().toString().trim() + " L = " + ed_lastName.getText().toString().trim() + " DOB = " + ed_dob.getText().toString().trim());
+                Log.d("Forhet", "F = " + ed_firstName.getText().toString().trim() + " L = " + ed_lastName.getText().toString().trim() + " DOB = " + ed_admissionNo.getText().toString().trim());
                 params.put("firstname", ed_firstName.getText().toString().trim());
                 params.put("lastname", ed_lastName.getText().toString().trim());
-                params.put("staffid", ed_dob.getText().toString().trim());
+                params.put("staffid", ed_admissionNo.getText().toString().trim());
                 return params;
             }
         };
@@ -246,10 +245,10 @@ public class ForgetPasswordActivity extends AppCompatActivity implements View.On
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                Log.d("Forhet", "F = " + ed_firstName.getText().toString().trim() + " L = " + ed_lastName.getText().toString().trim() + " DOB = " + ed_dob.getText().toString().trim());
+                Log.d("Forhet", "F = " + ed_firstName.getText().toString().trim() + " L = " + ed_lastName.getText().toString().trim() + " DOB = " + ed_admissionNo.getText().toString().trim());
                 params.put("firstname", ed_firstName.getText().toString().trim());
                 params.put("lastname", ed_lastName.getText().toString().trim());
-                params.put("admission_no", ed_dob.getText().toString().trim());
+                params.put("admission_no", ed_admissionNo.getText().toString().trim());
                 return params;
             }
         };

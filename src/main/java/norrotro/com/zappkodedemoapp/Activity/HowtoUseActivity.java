@@ -23,7 +23,7 @@ public class HowtoUseActivity extends AppCompatActivity implements View.OnClickL
 
         setContentView(R.layout.how_to_use);
 
-        iv_howtouse = (ImageView) findViewById(R.id.iv_howtouse);
+        iv_howtouse = findViewById(R.id.iv_howtouse);
         iv_howtouse.setOnClickListener(this);
     }
 

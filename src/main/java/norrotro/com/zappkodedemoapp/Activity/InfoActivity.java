@@ -27,7 +27,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.daimajia.slider.library.Animations.DescriptionAnimation;
 import com.daimajia.slider.library.SliderLayout;
 import com.daimajia.slider.library.SliderTypes.BaseSliderView;
@@ -84,18 +83,18 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
 
         connectionCheck = CheckInterentConnection.checkConnection(this);
 
-        imageView_enquiry = (TextView) findViewById(R.id.imageView_enquiry);
-        imageView_share = (ImageView) findViewById(R.id.imageView_share);
-        imageView_login = (TextView) findViewById(R.id.imageView_login);
-        imageView_features = (TextView) findViewById(R.id.imageView_features);
-        imageView_aboutus = (TextView) findViewById(R.id.imageView_aboutus);
-        imageView_reachus = (TextView) findViewById(R.id.imageView_reachus);
-        imageView_howtouse = (ImageView) findViewById(R.id.imageView_howtouse);
-        tv_gallery = (TextView) findViewById(R.id.tv_gallery);
-        tv_event = (TextView) findViewById(R.id.tv_event);
-        bt_retry = (Button) findViewById(R.id.bt_retry);
+        imageView_enquiry = findViewById(R.id.imageView_enquiry);
+        imageView_share = findViewById(R.id.imageView_share);
+        imageView_login = findViewById(R.id.imageView_login);
+        imageView_features = findViewById(R.id.imageView_features);
+        imageView_aboutus = findViewById(R.id.imageView_aboutus);
+        imageView_reachus = findViewById(R.id.imageView_reachus);
+        imageView_howtouse = findViewById(R.id.imageView_howtouse);
+        tv_gallery = findViewById(R.id.tv_gallery);
+        tv_event = findViewById(R.id.tv_event);
+        bt_retry = findViewById(R.id.bt_retry);
 
-        sliderLayout = (SliderLayout) findViewById(R.id.slider);
+        sliderLayout = findViewById(R.id.slider);
 
         // Online: slider images from the server; offline: bundled drawables
         if (connectionCheck) {
@@ -197,8 +196,8 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
         dialog = new AlertDialog.Builder(this);
         dialog.setView(view);
         dialog.setCancelable(false);
-        ImageView iv_enquiryClose = (ImageView) view.findViewById(R.id.iv_enquiryClose);
-        TextView tv_versionNo = (TextView) view.findViewById(R.id.tv_versionNo);
+        ImageView iv_enquiryClose = view.findViewById(R.id.iv_enquiryClose);
+        TextView tv_versionNo = view.findViewById(R.id.tv_versionNo);
 
         String version = "1.0";
         try {
@@ -317,7 +316,7 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
             }
 
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
@@ -332,13 +331,13 @@ public class InfoActivity extends AppCompatActivity implements View.OnClickListe
         dialog.setView(view);
         dialog.setCancelable(false);
 
-        ed_enquiryName = (EditText) view.findViewById(R.id.ed_enquiryName);
-        ed_enquiryEmail = (EditText) view.findViewById(R.id.ed_enquiryEmail);
-        ed_enquiryMobileN = (EditText) view.findViewById(R.id.ed_enquiryMobileN);
-        ed_enquirySubject = (EditText) view.findViewById(R.id.ed_enquirySubject);
-        ed_enquiryComment = (EditText) view.findViewById(R.id.ed_enquiryComment);
-        ImageView iv_enquiryClose = (ImageView) view.findViewById(R.id.iv_enquiryClose);
-        bt_enquirySubmit = (Button) view.findViewById(R.id.bt_enquirySubmit);
+        ed_enquiryName = view.findViewById(R.id.ed_enquiryName);
+        ed_enquiryEmail = view.findViewById(R.id.ed_enquiryEmail);
+        ed_enquiryMobileN = view.findViewById(R.id.ed_enquiryMobileN);
+        ed_enquirySubject = view.findViewById(R.id.ed_enquirySubject);
+        ed_enquiryComment = view.findViewById(R.id.ed_enquiryComment);
+        ImageView iv_enquiryClose = view.findViewById(R.id.iv_enquiryClose);
+        bt_enquirySubmit = view.findViewById(R.id.bt_enquirySubmit);
 
         bt_enquirySubmit.setOnClickListener(this);
 

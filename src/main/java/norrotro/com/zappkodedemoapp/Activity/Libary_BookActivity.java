@@ -24,7 +24,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -59,12 +58,12 @@ public class Libary_BookActivity extends AppCompatActivity implements View.OnCli
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_libary__book);
         dashBoard=SharePrepDatabase.getDashBoard("c_dashboard",getApplicationContext());
-        recycler_view_Libary=(RecyclerView)findViewById(R.id.recycler_view_Libary);
+        recycler_view_Libary=findViewById(R.id.recycler_view_Libary);
         recycler_view_Libary.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        iv_toolbarLibary=(ImageView)findViewById(R.id.iv_toolbarLibary);
-        bt_searchLibary=(Button)findViewById(R.id.bt_searchLibary);
-        sp_libaryBook=(Spinner)findViewById(R.id.sp_libaryBook);
-        card_visibleLibary=(CardView)findViewById(R.id.card_visibleLibary);
+        iv_toolbarLibary=findViewById(R.id.iv_toolbarLibary);
+        bt_searchLibary=findViewById(R.id.bt_searchLibary);
+        sp_libaryBook=findViewById(R.id.sp_libaryBook);
+        card_visibleLibary=findViewById(R.id.card_visibleLibary);
         sp_adpter= new ArrayAdapter(getApplicationContext(),android.R.layout.simple_spinner_dropdown_item,st_fetch_data);
         sp_libaryBook.setAdapter(sp_adpter);
         list=new ArrayList<>();

@@ -29,7 +29,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -74,7 +73,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         setTheme(R.style.LoginScreen);
         setContentView(R.layout.activity_login);
 
-        if (Build.VERSION.SDK_INT>=21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(Color.parseColor("#68f0ff"));
         }
         apiInterfce = ApiClient.getClient().create(ApiInterfce.class);
@@ -82,17 +81,17 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
         dataClass = new DataClass();
         connectionCheck = CheckInterentConnection.checkConnection(LoginActivity.this);
 
-        ed_loginUsername = (EditText) findViewById(R.id.ed_loginUsername);
-        ed_loginPassword = (EditText) findViewById(R.id.ed_loginPassword);
-        ib_invisible = (ImageButton) findViewById(R.id.ib_invisible);
-        ib_visible = (ImageButton) findViewById(R.id.ib_visible);
-        cb_rememberMe = (CheckBox) findViewById(R.id.cb_rememberMe);
+        ed_loginUsername = findViewById(R.id.ed_loginUsername);
+        ed_loginPassword = findViewById(R.id.ed_loginPassword);
+        ib_invisible = findViewById(R.id.ib_invisible);
+        ib_visible = findViewById(R.id.ib_visible);
+        cb_rememberMe = findViewById(R.id.cb_rememberMe);
 
-        tv_polices = (TextView) findViewById(R.id.tv_polices);
-        tv_websiteOpen = (TextView) findViewById(R.id.tv_websiteOpen);
+        tv_polices = findViewById(R.id.tv_polices);
+        tv_websiteOpen = findViewById(R.id.tv_websiteOpen);
 
-        String username_str = SharePrepDatabase.getConditionCheck("check", getApplicationContext());
-        if (username_str.equals("true")) {
+        String rememberMe = SharePrepDatabase.getConditionCheck("check", getApplicationContext());
+        if (rememberMe.equals("true")) {
             ed_loginUsername.setText(SharePrepDatabase.getUserNameSave("user",getApplicationContext()));
             ed_loginPassword.setText(SharePrepDatabase.getPasswordSave("pass",getApplicationContext()));
         } else {
@@ -112,8 +111,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                 }
             }
         });
-        bt_loginSignIn = (Button) findViewById(R.id.bt_loginSignIn);
-        tv_loginForgetPassword = (TextView) findViewById(R.id.tv_loginForgetPassword);
+        bt_loginSignIn = findViewById(R.id.bt_loginSignIn);
+        tv_loginForgetPassword = findViewById(R.id.tv_loginForgetPassword);
 
 
         bt_loginSignIn.setOnClickListener(this);
@@ -241,7 +240,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 String roles = object.getString("roles");
 
                                 String className_id = object.getString("class_id");
-                                String sectionUI = object.getString("section_id");
+                                String sectionId = object.getString("section_id");
 
                                 Log.d("TAG", "Teacher Status start = " + object.get("class"));
 
@@ -275,7 +274,7 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                                 SharePrepDatabase.setParent_Id("parent_id",object.getString("my_ward"),getApplicationContext());
 
                                 SharePrepDatabase.setClassId("c_classId",className_id,getApplicationContext());
-                                SharePrepDatabase.setSectionId("c_sectionId",sectionUI,getApplicationContext());
+                                SharePrepDatabase.setSectionId("c_sectionId",sectionId,getApplicationContext());
 
 
 
@@ -353,13 +352,10 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                     String altContaactno = loginParent.getAltContactNo();
                     String emailid = loginParent.getEmailId();
                     String dob = loginParent.getDateFormat();
-                    loginParent.getPickUp();
-                    loginParent.getDropUp();
-                    loginParent.getTimezone();
                     String studentName = loginParent.getStudentName();
                     String studentProfile = loginParent.getImage();
-                    String Class = loginParent.getClass_();
-                    String Section = loginParent.getSection();
+                    String studentClass = loginParent.getClass_();
+                    String section = loginParent.getSection();
                     String rollNo = loginParent.getRollNo();
                     String fatherEmails = loginParent.getFatherEmail();
                     String bussNo = loginParent.getBusNo();
@@ -388,8 +384,8 @@ public class LoginActivity extends AppCompatActivity implements View.OnClickList
                         SharePrepDatabase.setAlterno("c_alterno", altContaactno,getApplicationContext());
                         SharePrepDatabase.setEmail("c_email",emailid,getApplicationContext());
                         SharePrepDatabase.setDOB("c_dob",dob,getApplicationContext());
-                        SharePrepDatabase.setClass("c_class",Class,getApplicationContext());
-                        SharePrepDatabase.setSection("c_section",Section,getApplicationContext());
+                        SharePrepDatabase.setClass("c_class",studentClass,getApplicationContext());
+                        SharePrepDatabase.setSection("c_section",section,getApplicationContext());
                         SharePrepDatabase.setRollNo("c_rollno",rollNo,getApplicationContext());
 
                         SharePrepDatabase.setFatherContact("c_fatherNo",loginParent.getFatherMobileNo(),getApplicationContext());

@@ -13,7 +13,6 @@ import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.CardView;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -41,21 +40,20 @@ public class Reach_UsActivity extends AppCompatActivity implements View.OnClickL
         setContentView(R.layout.activity_reach__us);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            Window window = getWindow();
-            window.setNavigationBarColor(Color.parseColor("#9b573b"));
+            getWindow().setNavigationBarColor(Color.parseColor("#9b573b"));
         }
 
-        iv_reachus = (ImageView) findViewById(R.id.iv_reachus);
-        ll_reachUsEmail = (LinearLayout) findViewById(R.id.ll_reachUsEmail);
-        tv_reachUsEmail = (TextView) findViewById(R.id.tv_reachUsEmail);
-        card_reachUsEmail = (CardView) findViewById(R.id.card_reachUsEmail);
-        ll_reachUsWeb = (LinearLayout) findViewById(R.id.ll_reachUsWeb);
-        tv_reachUsWeb = (TextView) findViewById(R.id.tv_reachUsWeb);
-        card_reachUsWeb = (CardView) findViewById(R.id.card_reachUsWeb);
-        ll_reachUsCall = (LinearLayout) findViewById(R.id.ll_reachUsCall);
-        tv_reachUsCallFirst = (TextView) findViewById(R.id.tv_reachUsCallFirst);
-        card_reachUsCall = (CardView) findViewById(R.id.card_reachUsCall);
-        tv_reachUsCallSecond = (TextView) findViewById(R.id.tv_reachUsCallSecond);
+        iv_reachus = findViewById(R.id.iv_reachus);
+        ll_reachUsEmail = findViewById(R.id.ll_reachUsEmail);
+        tv_reachUsEmail = findViewById(R.id.tv_reachUsEmail);
+        card_reachUsEmail = findViewById(R.id.card_reachUsEmail);
+        ll_reachUsWeb = findViewById(R.id.ll_reachUsWeb);
+        tv_reachUsWeb = findViewById(R.id.tv_reachUsWeb);
+        card_reachUsWeb = findViewById(R.id.card_reachUsWeb);
+        ll_reachUsCall = findViewById(R.id.ll_reachUsCall);
+        tv_reachUsCallFirst = findViewById(R.id.tv_reachUsCallFirst);
+        card_reachUsCall = findViewById(R.id.card_reachUsCall);
+        tv_reachUsCallSecond = findViewById(R.id.tv_reachUsCallSecond);
 
         iv_reachus.setOnClickListener(this);
         ll_reachUsEmail.setOnClickListener(this);
@@ -89,15 +87,13 @@ public class Reach_UsActivity extends AppCompatActivity implements View.OnClickL
             case R.id.ll_reachUsEmail:
             case R.id.tv_reachUsEmail:
             case R.id.card_reachUsEmail:
-                String mailTo = "support@demo-school.example";
-                sendEmail(mailTo);
+                sendEmail("support@demo-school.example");
                 break;
 
             case R.id.ll_reachUsWeb:
             case R.id.tv_reachUsWeb:
             case R.id.card_reachUsWeb:
-                String web = "http://www.demo-school.example/";
-                sendWeb(web);
+                sendWeb("http://www.demo-school.example/");
                 break;
 
             case R.id.ll_reachUsCall:
@@ -137,12 +133,12 @@ public class Reach_UsActivity extends AppCompatActivity implements View.OnClickL
         View view = LayoutInflater.from(this).inflate(R.layout.callus, null);
         AlertDialog.Builder mBuilder = new AlertDialog.Builder(this);
         mBuilder.setView(view);
-        ll_callFirst = (LinearLayout) view.findViewById(R.id.ll_callFirst);
-        tv_callFirst = (TextView) view.findViewById(R.id.tv_callFirst);
-        cd_callFirst = (CardView) view.findViewById(R.id.cd_callFirst);
-        ll_callSecond = (LinearLayout) view.findViewById(R.id.ll_callSecond);
-        tv_callsecond = (TextView) view.findViewById(R.id.tv_callsecond);
-        cd_callSecond = (CardView) view.findViewById(R.id.cd_callSecond);
+        ll_callFirst = view.findViewById(R.id.ll_callFirst);
+        tv_callFirst = view.findViewById(R.id.tv_callFirst);
+        cd_callFirst = view.findViewById(R.id.cd_callFirst);
+        ll_callSecond = view.findViewById(R.id.ll_callSecond);
+        tv_callsecond = view.findViewById(R.id.tv_callsecond);
+        cd_callSecond = view.findViewById(R.id.cd_callSecond);
 
         ll_callFirst.setOnClickListener(this);
         tv_callFirst.setOnClickListener(this);

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -33,8 +32,7 @@ public class SchoolTimeActivity extends AppCompatActivity implements View.OnClic
         setContentView(R.layout.activity_school_time);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
         {
-            Window window = SchoolTimeActivity.this.getWindow();
-            window.setNavigationBarColor(Color.parseColor("#8187ff"));
+            getWindow().setNavigationBarColor(Color.parseColor("#8187ff"));
 
         }
 
@@ -42,9 +40,9 @@ public class SchoolTimeActivity extends AppCompatActivity implements View.OnClic
         dashBoard = SharePrepDatabase.getDashBoard("c_dashboard", getApplicationContext());
         Log.d("DashBoard ", " Name = " + dashBoard);
 
-        tv_schoolTime = (TextView) findViewById(R.id.tv_schoolTime);
+        tv_schoolTime = findViewById(R.id.tv_schoolTime);
 
-        iv_toolbarSchoolTime = (ImageView) findViewById(R.id.iv_toolbarSchoolTime);
+        iv_toolbarSchoolTime = findViewById(R.id.iv_toolbarSchoolTime);
 
         iv_toolbarSchoolTime.setOnClickListener(this);
 

@@ -39,11 +39,11 @@ public class SplashActivity extends AppCompatActivity {
                 // Finished first so the splash does not stay in the back stack.
                 finish();
 
-                String logut = SharePrepDatabase.getLogout("c_logout", getApplicationContext());
+                String loggedIn = SharePrepDatabase.getLogout("c_logout", getApplicationContext());
 
                 // Only the exact string "true" goes to a dashboard. Any other value opens the
                 // slider screen.
-                if (logut.equals("true")) {
+                if (loggedIn.equals("true")) {
 
                     String role = SharePrepDatabase.getRole("c_role", getApplicationContext());
 

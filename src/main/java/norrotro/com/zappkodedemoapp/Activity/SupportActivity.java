@@ -29,10 +29,10 @@ public class SupportActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(Color.parseColor("#8187ff"));
         }
-        tv_supportCall=(TextView)findViewById(R.id.tv_supportCall);
-        tv_supportemail=(TextView)findViewById(R.id.tv_supportemail);
+        tv_supportCall=findViewById(R.id.tv_supportCall);
+        tv_supportemail=findViewById(R.id.tv_supportemail);
         dashBoard = SharePrepDatabase.getDashBoard("c_dashboard", getApplicationContext());
-        back = (ImageView)findViewById(R.id.iv_toolbarback);
+        back = findViewById(R.id.iv_toolbarback);
         back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
