@@ -29,7 +29,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import dmax.dialog.SpotsDialog;
@@ -98,8 +97,8 @@ public class AttendanceTechActivity extends AppCompatActivity implements View.On
     Adapter_Attendance adapter_attendance;
     int i = 0;
     int total_attendance = 0;
-    int Present = 0;
-    int Absent = 0;
+    int presentCount = 0;
+    int absentCount = 0;
 String st_className = "";
 String st_division = "";
     @Override
@@ -108,32 +107,32 @@ String st_division = "";
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_attendance_tech);
         apiInterfce = ApiClient.getClient().create(ApiInterfce.class);
-        sp_class = (Spinner) findViewById(R.id.sp_class);
-        sp_section = (Spinner) findViewById(R.id.sp_section);
+        sp_class = findViewById(R.id.sp_class);
+        sp_section = findViewById(R.id.sp_section);
 
-        tv_date = (TextView) findViewById(R.id.tv_attdate);
-        bt_submit = (Button) findViewById(R.id.button_submit);
+        tv_date = findViewById(R.id.tv_attdate);
+        bt_submit = findViewById(R.id.button_submit);
 
-        sp_class = (Spinner) findViewById(R.id.sp_class);
-        sp_section = (Spinner) findViewById(R.id.sp_section);
+        sp_class = findViewById(R.id.sp_class);
+        sp_section = findViewById(R.id.sp_section);
         attendance_lists = new ArrayList<>();
 
-        tv_saveattendance = (TextView) findViewById(R.id.tv_saveattendance);
-        tv_backTechDashboard = (TextView) findViewById(R.id.tv_backTechDashboard);
-        tv_leaveStartOn = (TextView) findViewById(R.id.tv_leaveStartOn);
-        ll_attendance = (LinearLayout) findViewById(R.id.ll_attendance);
-        ll_list = (LinearLayout) findViewById(R.id.ll_list);
-        ll_taken = (LinearLayout) findViewById(R.id.ll_taken);
-        tx_takenAttendance = (TextView) findViewById(R.id.tx_takenAttendance);
-        tv_attendance_taken = (TextView) findViewById(R.id.tv_attendance_taken);
+        tv_saveattendance = findViewById(R.id.tv_saveattendance);
+        tv_backTechDashboard = findViewById(R.id.tv_backTechDashboard);
+        tv_leaveStartOn = findViewById(R.id.tv_leaveStartOn);
+        ll_attendance = findViewById(R.id.ll_attendance);
+        ll_list = findViewById(R.id.ll_list);
+        ll_taken = findViewById(R.id.ll_taken);
+        tx_takenAttendance = findViewById(R.id.tx_takenAttendance);
+        tv_attendance_taken = findViewById(R.id.tv_attendance_taken);
 
-        recycleview_taken = (RecyclerView) findViewById(R.id.recycleview_taken);
+        recycleview_taken = findViewById(R.id.recycleview_taken);
 
         recycleview_taken.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 
-        tv_taken_total = (TextView) findViewById(R.id.tv_taken_total);
-        tv_taken_present = (TextView) findViewById(R.id.tv_taken_present);
-        tv_taken_absent = (TextView) findViewById(R.id.tv_taken_absent);
+        tv_taken_total = findViewById(R.id.tv_taken_total);
+        tv_taken_present = findViewById(R.id.tv_taken_present);
+        tv_taken_absent = findViewById(R.id.tv_taken_absent);
 
         tv_taken_absent.setVisibility(View.GONE);
         tv_taken_total.setVisibility(View.GONE);
@@ -143,7 +142,7 @@ String st_division = "";
 
         attandance_pojos = new ArrayList<>();
         attandance_send_arrays = new ArrayList<>();
-        recycler_view_tech = (RecyclerView) findViewById(R.id.recycler_view_tech);
+        recycler_view_tech = findViewById(R.id.recycler_view_tech);
         recycler_view_tech.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(this);
         recycler_view_tech.setLayoutManager(layoutManager);
@@ -301,7 +300,7 @@ String st_division = "";
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
@@ -376,7 +375,7 @@ String st_division = "";
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = VolleyPost.queue(this);
         requestQueue.add(stringRequest);
     }
@@ -452,8 +451,8 @@ String st_division = "";
 
             case R.id.tv_saveattendance:
                 i = 0;
-                Present = 0;
-                Absent = 0;
+                presentCount = 0;
+                absentCount = 0;
                 attandance_send_arrays.clear();
                 while (i < attandance_pojos.size()) {
 
@@ -465,9 +464,9 @@ String st_division = "";
                         attandance_send_array.setAttendence_type_id(attandance_pojos.get(i).getAtt_type());
 
                         if (attandance_pojos.get(i).getAtt_type().equals("1")) {
-                            Present = Present + 1;
+                            presentCount = presentCount + 1;
                         } else {
-                            Absent = Absent + 1;
+                            absentCount = absentCount + 1;
                         }
                         attandance_send_array.setRemark(attandance_pojos.get(i).getRemark());
                         attandance_send_array.setDate(attandance_pojos.get(i).getDate());
@@ -542,19 +541,19 @@ String st_division = "";
 
                                             Log.d("TAG", "Mont No :: " + jsonObject2.getString("month_no"));
                                             Log.d("TAG", "Mont Year :: " + jsonObject2.getString("year"));
-                                            String ok = jsonObject2.getString("year");
-                                            String ok1 = jsonObject2.getString("month_no");
-                                            int j1 = sendDate(Integer.parseInt(ok), Integer.parseInt(ok1));
-                                            Log.d("TAG", "Mont Total Day :: " + j1);
-                                            Log.d("TAG", "Mont Total Day Absent :: " + (j1 - Integer.parseInt(countTotal)));
+                                            String st_year = jsonObject2.getString("year");
+                                            String st_monthNo = jsonObject2.getString("month_no");
+                                            int monthDays = sendDate(Integer.parseInt(st_year), Integer.parseInt(st_monthNo));
+                                            Log.d("TAG", "Mont Total Day :: " + monthDays);
+                                            Log.d("TAG", "Mont Total Day Absent :: " + (monthDays - Integer.parseInt(countTotal)));
 
 
                                             attendanceList.setCount(countTotal);
                                             attendanceList.setMonth_name(jsonObject1.getString("month_name"));
                                             attendanceList.setYear(jsonObject2.getString("year"));
                                             attendanceList.setMonth_no(jsonObject2.getString("month_no"));
-                                            attendanceList.setTotal_Month("" + j1);
-                                            attendanceList.setAbsent_day("" + (j1 - Integer.parseInt(countTotal)));
+                                            attendanceList.setTotal_Month("" + monthDays);
+                                            attendanceList.setAbsent_day("" + (monthDays - Integer.parseInt(countTotal)));
 
                                         }
                                         attendance_lists.add(attendanceList);
@@ -595,17 +594,17 @@ String st_division = "";
                     return params;
                 }
             };
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
             requestQueue.add(stringRequest);
         }
     }
 
-    private int sendDate(int year, int ok1) {
+    private int sendDate(int year, int month) {
 
         boolean leap = year % 4 == 0 && (year % 100 != 0 || year % 400 == 0);
         int num_days = 0;
-        switch (ok1 - 1) {
+        switch (month - 1) {
             case 0: // January
             case 2:  // March
             case 4:   // May
@@ -647,18 +646,18 @@ String st_division = "";
         alertDialog = dialog.create();
         alertDialog.show();
         Button btn_yes, bt_no;
-        btn_yes = (Button) v.findViewById(R.id.bt_yes);
+        btn_yes = v.findViewById(R.id.bt_yes);
 
-        bt_no = (Button) v.findViewById(R.id.bt_no);
+        bt_no = v.findViewById(R.id.bt_no);
 
-        TextView total = (TextView) v.findViewById(R.id.tv_total_att);
-        TextView present = (TextView) v.findViewById(R.id.tv_total_Pre);
-        TextView absent = (TextView) v.findViewById(R.id.tv_total_abs);
-        TextView date = (TextView) v.findViewById(R.id.tv_date);
+        TextView total = v.findViewById(R.id.tv_total_att);
+        TextView present = v.findViewById(R.id.tv_total_Pre);
+        TextView absent = v.findViewById(R.id.tv_total_abs);
+        TextView date = v.findViewById(R.id.tv_date);
         date.setText("Date : " +st_startDate);
         total.setText("Total Student : " + total_attendance);
-        present.setText("Present : " + Present);
-        absent.setText("Absent : " + (total_attendance - Present));
+        present.setText("Present : " + presentCount);
+        absent.setText("Absent : " + (total_attendance - presentCount));
 
         bt_no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -726,7 +725,7 @@ String st_division = "";
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
@@ -806,15 +805,15 @@ String st_division = "";
                                     attandance_pojo.setLastname(jsonObject1.getString("lastname"));
                                     attandance_pojo.setAtt_type(jsonObject1.getString("att_type"));
 
-                                    String Att = jsonObject1.getString("att_type");
-                                    if (Att.equals("Present")) {
+                                    String attType = jsonObject1.getString("att_type");
+                                    if (attType.equals("Present")) {
 
-                                        Present = Present + 1;
+                                        presentCount = presentCount + 1;
 
 
-                                    } else if (Att.equals("Absent")) {
+                                    } else if (attType.equals("Absent")) {
 
-                                        Absent = Absent + 1;
+                                        absentCount = absentCount + 1;
                                     }
 
                                     attandance_pojo.setDate(jsonObject1.getString("date"));
@@ -827,8 +826,8 @@ String st_division = "";
                                 }
 
                                 tv_taken_total.setText(total_attendance + getString(R.string.total));
-                                tv_taken_present.setText(Present + getString(R.string.present));
-                                tv_taken_absent.setText(Absent + getString(R.string.absent));
+                                tv_taken_present.setText(presentCount + getString(R.string.present));
+                                tv_taken_absent.setText(absentCount + getString(R.string.absent));
                                 Attandace_Already_Taken adapter1 = new Attandace_Already_Taken(getApplicationContext(), attandance_pojos);
                                 recycler_view_tech.setAdapter(adapter1);
                                 recycler_view_tech.setVisibility(View.GONE);
@@ -876,7 +875,7 @@ String st_division = "";
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(stringRequest);
     }

@@ -31,7 +31,6 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -303,17 +302,17 @@ public class EditProfileTechActivity extends AppCompatActivity implements View.O
 
     private void openFile() {
         LayoutInflater inflater = LayoutInflater.from(this);
-        final View addchapter = inflater.inflate(R.layout.upload_file, null);
+        final View dialogView = inflater.inflate(R.layout.upload_file, null);
         android.app.AlertDialog.Builder alertbuilder = new AlertDialog.Builder(this);
-        alertbuilder.setView(addchapter);
+        alertbuilder.setView(dialogView);
         alertbuilder.setCancelable(false);
         alertDialog = alertbuilder.create();
         alertDialog.show();
-        ImageView iv_attachmentFile1 = (ImageView) addchapter.findViewById(R.id.iv_attachmentFile1);
-        TextView tv_title_call = (TextView) addchapter.findViewById(R.id.tv_title_call);
+        ImageView iv_attachmentFile1 = dialogView.findViewById(R.id.iv_attachmentFile1);
+        TextView tv_title_call = dialogView.findViewById(R.id.tv_title_call);
         tv_title_call.setText("Upload Profile Image");
         tv_title_call.setBackgroundColor(Color.parseColor("#3F51B5"));
-        LinearLayout linearLayout = (LinearLayout) addchapter.findViewById(R.id.ll_document);
+        LinearLayout linearLayout = dialogView.findViewById(R.id.ll_document);
         linearLayout.setVisibility(View.GONE);
         iv_attachmentFile1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -322,7 +321,7 @@ public class EditProfileTechActivity extends AppCompatActivity implements View.O
             }
         });
 
-        ImageView gallery = (ImageView) addchapter.findViewById(R.id.iv_gallery);
+        ImageView gallery = dialogView.findViewById(R.id.iv_gallery);
         gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -334,7 +333,7 @@ public class EditProfileTechActivity extends AppCompatActivity implements View.O
                         GALLARY_REQUEST);
             }
         });
-        ImageView camera = (ImageView) addchapter.findViewById(R.id.iv_camera);
+        ImageView camera = dialogView.findViewById(R.id.iv_camera);
         camera.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

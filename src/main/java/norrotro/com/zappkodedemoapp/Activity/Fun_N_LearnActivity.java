@@ -41,7 +41,6 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.nbsp.materialfilepicker.MaterialFilePicker;
 
@@ -117,28 +116,28 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
 
         id_image();
 
-        sp_class = (Spinner) findViewById(R.id.sp_class);
-        sp_section = (Spinner) findViewById(R.id.sp_division);
-        sp_content_type = (Spinner) findViewById(R.id.sp_content_type);
-        tv_uploaddate = (TextView) findViewById(R.id.tv_uploaddate);
+        sp_class = findViewById(R.id.sp_class);
+        sp_section = findViewById(R.id.sp_division);
+        sp_content_type = findViewById(R.id.sp_content_type);
+        tv_uploaddate = findViewById(R.id.tv_uploaddate);
 
         encodedImageList = new ArrayList<String>();
-        ed_contentTitle = (EditText) findViewById(R.id.ed_contentTitle);
-        ed_Description = (EditText) findViewById(R.id.ed_Description);
-        ed_Create_by = (EditText) findViewById(R.id.ed_CreateBy);
+        ed_contentTitle = findViewById(R.id.ed_contentTitle);
+        ed_Description = findViewById(R.id.ed_Description);
+        ed_Create_by = findViewById(R.id.ed_CreateBy);
 
-        bt_submit = (Button) findViewById(R.id.bt_submit);
-        tv_backHomeWork = (TextView) findViewById(R.id.tv_backHomeWork);
-        bt_historyFunLearn = (Button) findViewById(R.id.bt_historyFunLearn);
-        ll_homework = (LinearLayout) findViewById(R.id.ll_homework);
-        ll_recycleviewHistory = (LinearLayout) findViewById(R.id.ll_recycleviewHistory);
-        recyclerView_Homework_History = (RecyclerView) findViewById(R.id.recyclerView_Homework_History);
+        bt_submit = findViewById(R.id.bt_submit);
+        tv_backHomeWork = findViewById(R.id.tv_backHomeWork);
+        bt_historyFunLearn = findViewById(R.id.bt_historyFunLearn);
+        ll_homework = findViewById(R.id.ll_homework);
+        ll_recycleviewHistory = findViewById(R.id.ll_recycleviewHistory);
+        recyclerView_Homework_History = findViewById(R.id.recyclerView_Homework_History);
         recyclerView_Homework_History.setLayoutManager(new LinearLayoutManager(this));
 
 
 
-        ed_attachmentText = (EditText) findViewById(R.id.ed_attachmentText);
-        iv_attachmentFile = (ImageView) findViewById(R.id.iv_attachmentFile);
+        ed_attachmentText = findViewById(R.id.ed_attachmentText);
+        iv_attachmentFile = findViewById(R.id.iv_attachmentFile);
 
         fun_n_learn_history_pojos = new ArrayList<>();
 
@@ -244,7 +243,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
                 return map;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyPost.queue(Fun_N_LearnActivity.this.getApplicationContext()).add(stringRequest);
 
     }
@@ -465,7 +464,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
                 return map;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyPost.queue(Fun_N_LearnActivity.this).add(stringRequest);
     }
 
@@ -764,7 +763,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
                     waitingDialog.dismiss();
                 }
             });
-            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(6000000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+            jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(6000000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             VolleyPost.queue(this).add(jsonObjectRequest);
         }
     }
@@ -830,11 +829,11 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
         alertDialog = builder.create();
         alertDialog.show();
 
-        ImageView iv_attachmentFile1 = (ImageView) view.findViewById(R.id.iv_attachmentFile1);
-        TextView tv_title_call = (TextView) view.findViewById(R.id.tv_title_call);
+        ImageView iv_attachmentFile1 = view.findViewById(R.id.iv_attachmentFile1);
+        TextView tv_title_call = view.findViewById(R.id.tv_title_call);
         tv_title_call.setText("Upload File");
         tv_title_call.setBackgroundColor(Color.parseColor("#3F51B5"));
-        LinearLayout ll_document = (LinearLayout) view.findViewById(R.id.ll_document);
+        LinearLayout ll_document = view.findViewById(R.id.ll_document);
         ll_document.setVisibility(View.GONE);
 
 
@@ -844,7 +843,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
                 enable_button();
             }
         });
-        ImageView iv_gallery = (ImageView) view.findViewById(R.id.iv_gallery);
+        ImageView iv_gallery = view.findViewById(R.id.iv_gallery);
         iv_gallery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -857,7 +856,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
         });
 
 
-        ImageView iv_camera = (ImageView) view.findViewById(R.id.iv_camera);
+        ImageView iv_camera = view.findViewById(R.id.iv_camera);
         iv_camera.setOnClickListener(new View.OnClickListener() {
 
             @Override

@@ -66,22 +66,22 @@ public class HomeworkHistoryActivity extends AppCompatActivity {
         setContentView(R.layout.activity_homework_history);
 
 //          INITIALIZE     :       HOMEWORK INFORMATION
-        tv_Homework_Date = (TextView) findViewById(R.id.tv_Homework_Date);
-        tv_Submission_Date = (TextView) findViewById(R.id.tv_Submission_Date);
-        tv_Created_By = (TextView) findViewById(R.id.tv_Created_By);
-        tv_Class = (TextView) findViewById(R.id.tv_Class);
-        tv_Section = (TextView) findViewById(R.id.tv_Section);
-        tv_Subject = (TextView) findViewById(R.id.tv_Subject);
-        tv_Description = (TextView) findViewById(R.id.tv_Description);
-        tv_attachmentText = (TextView) findViewById(R.id.tv_attachmentText);
-        iv_attachmentFile = (TextView) findViewById(R.id.iv_attachmentFile);
-        iv_toolbarAbout = (ImageView) findViewById(R.id.iv_toolbarAbout);
+        tv_Homework_Date = findViewById(R.id.tv_Homework_Date);
+        tv_Submission_Date = findViewById(R.id.tv_Submission_Date);
+        tv_Created_By = findViewById(R.id.tv_Created_By);
+        tv_Class = findViewById(R.id.tv_Class);
+        tv_Section = findViewById(R.id.tv_Section);
+        tv_Subject = findViewById(R.id.tv_Subject);
+        tv_Description = findViewById(R.id.tv_Description);
+        tv_attachmentText = findViewById(R.id.tv_attachmentText);
+        iv_attachmentFile = findViewById(R.id.iv_attachmentFile);
+        iv_toolbarAbout = findViewById(R.id.iv_toolbarAbout);
 
 //            Image View Preview for file....  :   Homework History.....
 
-           tv_previewfileHomework =(ImageView)findViewById(R.id.tv_previewfileHomework);
+           tv_previewfileHomework =findViewById(R.id.tv_previewfileHomework);
 //            all file type image  :    Linear layout
-          ll_attactment=(LinearLayout)findViewById(R.id.ll_attactment);
+          ll_attactment=findViewById(R.id.ll_attactment);
 
 //        Read the homework details from the intent extras
         Intent intent = new Intent();

@@ -35,7 +35,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -114,7 +113,7 @@ public class Leave_Tech_Activity extends AppCompatActivity implements View.OnCli
             getWindow().setNavigationBarColor(Color.parseColor("#ac6fed"));
         }
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         dashBoard = SharePrepDatabase.getDashBoard("c_dashboard", getApplicationContext());
@@ -129,17 +128,17 @@ public class Leave_Tech_Activity extends AppCompatActivity implements View.OnCli
         // returns. That means ed_leaveTitle is already assigned when the adapter is attached.
         receivLeaveType();
 
-        iv_toolbarAbout = (ImageView) findViewById(R.id.iv_toolbarAbout);
-        tv_leaveStartOn = (TextView) findViewById(R.id.tv_leaveStartOn);
-        tv_leaveEndOn = (TextView) findViewById(R.id.tv_leaveEndOn);
-        ed_leaveTitle = (Spinner) findViewById(R.id.ed_leaveTitle);
-        ed__leaveReason = (EditText) findViewById(R.id.ed_leaveReason);
-        bt_leaveApply = (Button) findViewById(R.id.bt_leaveApply);
-        tv_applyDate = (TextView) findViewById(R.id.tv_applyDate);
-        ll_leave= (LinearLayout) findViewById(R.id.ll_leave);
+        iv_toolbarAbout = findViewById(R.id.iv_toolbarAbout);
+        tv_leaveStartOn = findViewById(R.id.tv_leaveStartOn);
+        tv_leaveEndOn = findViewById(R.id.tv_leaveEndOn);
+        ed_leaveTitle = findViewById(R.id.ed_leaveTitle);
+        ed__leaveReason = findViewById(R.id.ed_leaveReason);
+        bt_leaveApply = findViewById(R.id.bt_leaveApply);
+        tv_applyDate = findViewById(R.id.tv_applyDate);
+        ll_leave= findViewById(R.id.ll_leave);
 
 
-        recyclerView_Leave= (RecyclerView) findViewById(R.id.recycleView_historyLeave);
+        recyclerView_Leave= findViewById(R.id.recycleView_historyLeave);
         recyclerView_Leave.setLayoutManager(new LinearLayoutManager(this));
 
         final Calendar c = Calendar.getInstance();

@@ -20,7 +20,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -56,18 +55,18 @@ public class ProfileTechActivity extends AppCompatActivity implements View.OnCli
         setContentView(R.layout.activity_profile_tech);
         dashBoard = SharePrepDatabase.getDashBoard("c_dashboard", getApplicationContext());
         sendDataTecher();
-        tv_backTechProfile = (TextView) findViewById(R.id.tv_backTechProfile);
-        profile_image_tech = (CircleImageView) findViewById(R.id.profile_image_tech);
-        tv_techerName = (TextView) findViewById(R.id.tv_techerName);
-        tv_editprofileTech = (TextView) findViewById(R.id.tv_editprofileTech);
-        tv_classProfileTech = (TextView) findViewById(R.id.tv_classProfileTech);
-        tv_sectionProfileTech = (TextView) findViewById(R.id.tv_sectionProfileTech);
-        tv_designationProfileTech = (TextView) findViewById(R.id.tv_designationProfileTech);
-        tv_subjectProfileTech = (TextView) findViewById(R.id.tv_subjectProfileTech);
-        tv_addressProfileTech = (TextView) findViewById(R.id.tv_addressProfileTech);
-        tv_contactNoProfileTech = (TextView) findViewById(R.id.tv_contactNoProfileTech);
-        tv_emailProfileTech = (TextView) findViewById(R.id.tv_emailProfileTech);
-        card_class_Section = (CardView) findViewById(R.id.card_class_Section);
+        tv_backTechProfile = findViewById(R.id.tv_backTechProfile);
+        profile_image_tech = findViewById(R.id.profile_image_tech);
+        tv_techerName = findViewById(R.id.tv_techerName);
+        tv_editprofileTech = findViewById(R.id.tv_editprofileTech);
+        tv_classProfileTech = findViewById(R.id.tv_classProfileTech);
+        tv_sectionProfileTech = findViewById(R.id.tv_sectionProfileTech);
+        tv_designationProfileTech = findViewById(R.id.tv_designationProfileTech);
+        tv_subjectProfileTech = findViewById(R.id.tv_subjectProfileTech);
+        tv_addressProfileTech = findViewById(R.id.tv_addressProfileTech);
+        tv_contactNoProfileTech = findViewById(R.id.tv_contactNoProfileTech);
+        tv_emailProfileTech = findViewById(R.id.tv_emailProfileTech);
+        card_class_Section = findViewById(R.id.card_class_Section);
         tv_backTechProfile.setOnClickListener(this);
         tv_editprofileTech.setOnClickListener(this);
         setProfile();
@@ -209,9 +208,7 @@ public class ProfileTechActivity extends AppCompatActivity implements View.OnCli
                 return map;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = VolleyPost.queue(ProfileTechActivity.this);
         requestQueue.add(stringRequest);
     }

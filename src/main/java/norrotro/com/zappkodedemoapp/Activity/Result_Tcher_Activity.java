@@ -28,7 +28,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 
 import dmax.dialog.SpotsDialog;
@@ -96,10 +95,10 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
 
         examSeduleModel = new ExamSeduleModel();
 
-        sp_class = (Spinner) findViewById(R.id.sp_class);
+        sp_class = findViewById(R.id.sp_class);
         sp_examname = findViewById(R.id.sp_examname);
-        sp_section = (Spinner) findViewById(R.id.sp_section);
-        sp_subject = (Spinner) findViewById(R.id.sp_subject);
+        sp_section = findViewById(R.id.sp_section);
+        sp_subject = findViewById(R.id.sp_subject);
         bt_search = findViewById(R.id.bt_search);
         iv_toolbarAbout = findViewById(R.id.iv_toolbarAbout);
         ll_first = findViewById(R.id.ll_first);
@@ -205,8 +204,8 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
                 // argument rather than reading class_id_pass, so setting the field afterwards does
                 // not change what is sent.
                 st_className = homework_class_pojos.get(position).getClass_name();
-                String class_idget = homework_class_pojos.get(position).getClass_id();
-                searchsection(class_idget);
+                String classId = homework_class_pojos.get(position).getClass_id();
+                searchsection(classId);
                 class_id_pass = homework_class_pojos.get(position).getClass_id();
 
             }
@@ -336,7 +335,7 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
         // Timeout 3000 ms, one retry, multiplier 1.0. Volley adds timeout × multiplier on each
         // retry, so the second try waits 6000 ms, about 9 s in the worst case before the error
         // listener runs.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyPost.queue(getApplicationContext()).add(stringRequest);
 
@@ -415,7 +414,7 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
             }
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyPost.queue(getApplicationContext()).add(stringRequest);
 
@@ -495,7 +494,7 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
             }
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyPost.queue(getApplicationContext()).add(stringRequest);
 
@@ -578,7 +577,7 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
             }
         };
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(3000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyPost.queue(this).add(stringRequest);
 
@@ -720,7 +719,7 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
 
                             // The RecyclerView is rebuilt after every response, success or not,
                             // from whatever examSeduleModel holds at that moment.
-                            recycler_view_mark = (RecyclerView) findViewById(R.id.recycler_view_mark);
+                            recycler_view_mark = findViewById(R.id.recycler_view_mark);
                             first_adapter = new First_Adapter(examSeduleModel, Result_Tcher_Activity.this, getApplicationContext());
                             recycler_view_mark.setHasFixedSize(true);
                             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());
@@ -764,7 +763,7 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
 
             // Timeout 30000 ms, one retry, multiplier 1.0. The retry waits 60000 ms, so the error
             // listener can take about 90 s to fire.
-            stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+            stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
             VolleyPost.queue(this).add(stringRequest);
 
@@ -886,7 +885,7 @@ public class Result_Tcher_Activity extends AppCompatActivity implements View.OnC
                     }
                 };
 
-                stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+                stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
                 VolleyPost.queue(Result_Tcher_Activity.this).add(stringRequest);
             }

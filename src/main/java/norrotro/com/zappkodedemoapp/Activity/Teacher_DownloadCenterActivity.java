@@ -41,7 +41,6 @@ import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.android.gms.tasks.RuntimeExecutionException;
 import com.nbsp.materialfilepicker.MaterialFilePicker;
 
@@ -143,24 +142,24 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
 
         id_image(); //For taking Image Real id
 
-        sp_class = (Spinner)findViewById(R.id.sp_class);
-        sp_section = (Spinner)findViewById(R.id.sp_division);
-        sp_content_type = (Spinner)findViewById(R.id.sp_content_type);
+        sp_class = findViewById(R.id.sp_class);
+        sp_section = findViewById(R.id.sp_division);
+        sp_content_type = findViewById(R.id.sp_content_type);
 
-        tv_uploaddate =(TextView)findViewById(R.id.tv_uploaddate);
-        ed_contentTitle =(EditText)findViewById(R.id.ed_contentTitle);
-        ed_Description =(EditText)findViewById(R.id.ed_Description);
-        bt_submit =(Button)findViewById(R.id.bt_submit);
-        bt_historydownloadcenter =(Button)findViewById(R.id.bt_historydownloadcenter);
+        tv_uploaddate =findViewById(R.id.tv_uploaddate);
+        ed_contentTitle =findViewById(R.id.ed_contentTitle);
+        ed_Description =findViewById(R.id.ed_Description);
+        bt_submit =findViewById(R.id.bt_submit);
+        bt_historydownloadcenter =findViewById(R.id.bt_historydownloadcenter);
 
-        ll_homework =(LinearLayout)findViewById(R.id.ll_homework);
-        ll_recycleviewHistory =(LinearLayout)findViewById(R.id.ll_recycleviewHistory);
-        recyclerView_Homework_History = (RecyclerView)findViewById(R.id.recyclerView_Homework_History);
+        ll_homework =findViewById(R.id.ll_homework);
+        ll_recycleviewHistory =findViewById(R.id.ll_recycleviewHistory);
+        recyclerView_Homework_History = findViewById(R.id.recyclerView_Homework_History);
         recyclerView_Homework_History.setLayoutManager(new LinearLayoutManager(this));
 
-        tv_backHomeWork =(TextView)findViewById(R.id.tv_backHomeWork);
-        ed_attachmentText =(EditText)findViewById(R.id.ed_attachmentText);
-        iv_attachmentFile =(ImageView)findViewById(R.id.iv_attachmentFile);
+        tv_backHomeWork =findViewById(R.id.tv_backHomeWork);
+        ed_attachmentText =findViewById(R.id.ed_attachmentText);
+        iv_attachmentFile =findViewById(R.id.iv_attachmentFile);
 
         encodedImageList = new ArrayList<String>();
 
@@ -252,11 +251,11 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject jsonOin = new JSONObject(response);
+                    JSONObject reply = new JSONObject(response);
                     Log.d("Download Teacher " ," Subject Response  Id Image    =   "+ response);
 
-                    image_id = jsonOin.getString("content_lastid");
-                    id = jsonOin.getString("content_lastid");
+                    image_id = reply.getString("content_lastid");
+                    id = reply.getString("content_lastid");
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -312,21 +311,21 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
             public void onResponse(String response) {
                 waitingDialog.dismiss();
                 try {
-                    JSONObject jsonOin = new JSONObject(response);
-                    String message = jsonOin.getString("message");
+                    JSONObject reply = new JSONObject(response);
+                    String message = reply.getString("message");
                     Log.d("Download" ," Section Response    =   "+ response);
 
-                    JSONArray jsonArrayPet = jsonOin.getJSONArray("sections");
+                    JSONArray rows = reply.getJSONArray("sections");
 
-                    for(int j =0; j<jsonArrayPet.length(); j++){
-                        JSONObject jsonCenter =jsonArrayPet.getJSONObject(j);
+                    for(int j =0; j<rows.length(); j++){
+                        JSONObject row =rows.getJSONObject(j);
                         Homework_Section_pojo section_pojo = new Homework_Section_pojo();
-                        section_pojo.setSection_id(jsonCenter.getString("section_id"));
+                        section_pojo.setSection_id(row.getString("section_id"));
                         Log.d("Download", "Section id = "+section_pojo.getSection_id());
-                        section_pojo.setSection(jsonCenter.getString("section"));
+                        section_pojo.setSection(row.getString("section"));
                         Log.d("Download" , "Section Name = "+ section_pojo.getSection());
                         homework_section_pojos.add(section_pojo);
-                        st_section_name.add(jsonCenter.getString("section"));
+                        st_section_name.add(row.getString("section"));
                     }
 
                     if (message.equals("Invalid data")){
@@ -393,21 +392,21 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
             public void onResponse(String response) {
                 waitingDialog.dismiss();
                 try {
-                    JSONObject jsonOin = new JSONObject(response);
-                    jsonOin.getString("message");
+                    JSONObject reply = new JSONObject(response);
+                    reply.getString("message");
                     Log.d("Download ","Class = "+ response);
 
-                    JSONArray jsonArrayPet = jsonOin.getJSONArray("class");
+                    JSONArray rows = reply.getJSONArray("class");
 
-                    for(int j =0; j<jsonArrayPet.length(); j++){
-                        JSONObject jsonCenter =jsonArrayPet.getJSONObject(j);
+                    for(int j =0; j<rows.length(); j++){
+                        JSONObject row =rows.getJSONObject(j);
                         Homework_class_pojo homework_class_pojo = new Homework_class_pojo();
-                        homework_class_pojo.setClass_id(jsonCenter.getString("id"));
+                        homework_class_pojo.setClass_id(row.getString("id"));
                         Log.d("Download" , "Class id = "+homework_class_pojo.getClass_id());
-                        homework_class_pojo.setClass_name(jsonCenter.getString("class"));
+                        homework_class_pojo.setClass_name(row.getString("class"));
                         Log.d("Download" , "Class Name = "+ homework_class_pojo.getClass_name());
                         homework_class_pojos.add(homework_class_pojo);
-                        st_class_name.add(jsonCenter.getString("class"));
+                        st_class_name.add(row.getString("class"));
                     }
 
                 } catch (JSONException e) {
@@ -467,20 +466,20 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject jsonOin = new JSONObject(response);
-                    String message = jsonOin.getString("message");
+                    JSONObject reply = new JSONObject(response);
+                    String message = reply.getString("message");
                     Log.d("Download" ," Content Type = "+ response);
 
-                    JSONArray jsonArrayPet = jsonOin.getJSONArray("contentlist");
+                    JSONArray rows = reply.getJSONArray("contentlist");
 
                     if (message.equals("sucess")) {
 
-                        for (int j = 0; j < jsonArrayPet.length(); j++) {
-                            JSONObject jsonCenter = jsonArrayPet.getJSONObject(j);
+                        for (int j = 0; j < rows.length(); j++) {
+                            JSONObject row = rows.getJSONObject(j);
                             Content_Type_pojo content_type_pojo = new Content_Type_pojo();
-                            content_type_pojo.setName(jsonCenter.getString("name"));
+                            content_type_pojo.setName(row.getString("name"));
                             content_type_pojos.add(content_type_pojo);
-                            st_content_type.add(jsonCenter.getString("name"));
+                            st_content_type.add(row.getString("name"));
 
                         }
 
@@ -570,28 +569,28 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
             public void onResponse(String response) {
                 waitingDialog.dismiss();
                 try {
-                    JSONObject jsonOin = new JSONObject(response);
-                    String message = jsonOin.getString("message");
+                    JSONObject reply = new JSONObject(response);
+                    String message = reply.getString("message");
                     Log.d("Download " ," History = "+ response);
                     if (message.equals("sucess")) {
                         ll_homework.setVisibility(View.GONE);
                         ll_recycleviewHistory.setVisibility(View.VISIBLE);
                         //Recycle View
 
-                        JSONArray jsonArrayPet = jsonOin.getJSONArray("downloadcenter_list");
+                        JSONArray rows = reply.getJSONArray("downloadcenter_list");
 
-                        for (int j = 0; j < jsonArrayPet.length(); j++) {
-                            JSONObject jsonCenter = jsonArrayPet.getJSONObject(j);
+                        for (int j = 0; j < rows.length(); j++) {
+                            JSONObject row = rows.getJSONObject(j);
                             Download_History_pojo download_history_pojo = new Download_History_pojo();
-                            download_history_pojo.setClass_name(jsonCenter.getString("class"));
-                            download_history_pojo.setSection(jsonCenter.getString("section"));
-                            download_history_pojo.setType(jsonCenter.getString("type"));
-                            download_history_pojo.setNote(jsonCenter.getString("note"));
-                            download_history_pojo.setFile(jsonCenter.getString("file"));
-                            download_history_pojo.setDate1(jsonCenter.getString("date"));
-                            download_history_pojo.setRole(jsonCenter.getString("role"));
-                            download_history_pojo.setCreated_at(jsonCenter.getString("created_at"));
-                            download_history_pojo.setTitle(jsonCenter.getString("title"));
+                            download_history_pojo.setClass_name(row.getString("class"));
+                            download_history_pojo.setSection(row.getString("section"));
+                            download_history_pojo.setType(row.getString("type"));
+                            download_history_pojo.setNote(row.getString("note"));
+                            download_history_pojo.setFile(row.getString("file"));
+                            download_history_pojo.setDate1(row.getString("date"));
+                            download_history_pojo.setRole(row.getString("role"));
+                            download_history_pojo.setCreated_at(row.getString("created_at"));
+                            download_history_pojo.setTitle(row.getString("title"));
                             download_history_pojos.add(download_history_pojo);
 
                         }
@@ -673,12 +672,12 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
                 public void onResponse(String response) {
                     waitingDialog.dismiss();
                     try {
-                        JSONObject jsonOin = new JSONObject(response);
-                        String message = jsonOin.getString("message");
+                        JSONObject reply = new JSONObject(response);
+                        String message = reply.getString("message");
                         Log.d("Download"," Save = "+ response);
                         if (message.equals("sucess")) {
 
-                            id = jsonOin.getString("id_filename"); //Image real id Getting At the Time Save method
+                            id = reply.getString("id_filename"); //Image real id Getting At the Time Save method
 
                             showToast("Download Center Submit Successfully");
                             startActivity(new Intent(getApplicationContext(),TecherDashBoardActivity.class));
@@ -951,12 +950,12 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
         builder.setCancelable(true);
         alertDialog = builder.create();
         alertDialog.show();
-        ImageView iv_attachment = (ImageView) view.findViewById(R.id.iv_attachmentFile1);
-        TextView tv = (TextView) view.findViewById(R.id.tv_title_call);
+        ImageView iv_attachment = view.findViewById(R.id.iv_attachmentFile1);
+        TextView tv = view.findViewById(R.id.tv_title_call);
         tv.setText("Upload File");
         tv.setBackgroundColor(Color.parseColor("#FD4E51"));
-        ImageView iv_gallery = (ImageView) view.findViewById(R.id.iv_gallery);
-        ImageView iv_camera = (ImageView) view.findViewById(R.id.iv_camera);
+        ImageView iv_gallery = view.findViewById(R.id.iv_gallery);
+        ImageView iv_camera = view.findViewById(R.id.iv_camera);
 
         iv_attachment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -999,10 +998,10 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
             public void onResponse(String response) {
                 waitingDialog.dismiss();
                 try {
-                    JSONObject jsonOin = new JSONObject(response);
+                    JSONObject reply = new JSONObject(response);
 
                     Log.d("Homework Save "," Response = "+ response);
-                    String message = jsonOin.getString("message");
+                    String message = reply.getString("message");
                     if (message.equals("sucess")){
 
                         showToast("Download Center Submit Successfully");
@@ -1106,9 +1105,7 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
                         waitingDialog.dismiss();
                     }
                 });
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(6000000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(6000000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyPost.queue(this).add(jsonObjectRequest);
     }
 

@@ -25,7 +25,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -54,21 +53,21 @@ public class Teacher_Student_Leave_StatusActivity extends AppCompatActivity {
         setTheme(R.style.Leave);
         setContentView(R.layout.activity_teacher__student__leave__status);
 
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_studentid = (TextView) findViewById(R.id.tv_studentid);
-        tv_submitted = (TextView) findViewById(R.id.tv_submitted);
-        tv_leavetitle = (TextView) findViewById(R.id.tv_leavetitle);
-        tv_leave = (TextView) findViewById(R.id.tv_leave);
-        tv_applydate = (TextView) findViewById(R.id.tv_applydate);
-        tv_reason = (TextView) findViewById(R.id.tv_reason);
-        iv_toolbarAbout = (ImageView) findViewById(R.id.iv_toolbarAbout);
-        ed_note = (EditText) findViewById(R.id.ed_note);
+        tv_name = findViewById(R.id.tv_name);
+        tv_studentid = findViewById(R.id.tv_studentid);
+        tv_submitted = findViewById(R.id.tv_submitted);
+        tv_leavetitle = findViewById(R.id.tv_leavetitle);
+        tv_leave = findViewById(R.id.tv_leave);
+        tv_applydate = findViewById(R.id.tv_applydate);
+        tv_reason = findViewById(R.id.tv_reason);
+        iv_toolbarAbout = findViewById(R.id.iv_toolbarAbout);
+        ed_note = findViewById(R.id.ed_note);
 
-        radioGroup = (RadioGroup) findViewById(R.id.rg);
-        rb_pending = (RadioButton) findViewById(R.id.rb_pending);
-        rb_approved = (RadioButton) findViewById(R.id.rb_approved);
-        rb_disapproved = (RadioButton) findViewById(R.id.rb_disapproved);
-        bt_save = (Button) findViewById(R.id.bt_save);
+        radioGroup = findViewById(R.id.rg);
+        rb_pending = findViewById(R.id.rb_pending);
+        rb_approved = findViewById(R.id.rb_approved);
+        rb_disapproved = findViewById(R.id.rb_disapproved);
+        bt_save = findViewById(R.id.bt_save);
         Intent intent = new Intent();
         Bundle data = getIntent().getExtras();
         tv_name.setText(data.getString("student_name"));

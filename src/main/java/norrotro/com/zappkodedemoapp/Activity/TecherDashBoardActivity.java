@@ -40,7 +40,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -322,7 +321,7 @@ public class TecherDashBoardActivity extends AppCompatActivity implements View.O
                 return param;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
@@ -338,7 +337,7 @@ public class TecherDashBoardActivity extends AppCompatActivity implements View.O
                 @Override
                 public void onResponse(Call<LoginParent> call, retrofit2.Response<LoginParent> response) {
                     waitingDialog.dismiss();
-                    Log.d(TAG, "Resopnse = " + String.valueOf(response.body()));
+                    Log.d(TAG, "Resopnse = " + response.body());
                     LoginParent loginParent = response.body();
                     try {
                         String message = loginParent.getMessage();
@@ -352,7 +351,6 @@ public class TecherDashBoardActivity extends AppCompatActivity implements View.O
                         String alterno = loginParent.getAltContactNo();
                         String email = loginParent.getEmailId();
                         String dateFormat = loginParent.getDateFormat();
-                        loginParent.getTimezone();
                         String studentName = loginParent.getStudentName();
                         String image = loginParent.getImage();
                         String className = loginParent.getClass_();
@@ -393,11 +391,11 @@ public class TecherDashBoardActivity extends AppCompatActivity implements View.O
 
                             int examCount = SharePrepDatabase.getExamListCount("examcount", getApplicationContext());
                             int examCount1 = SharePrepDatabase.getExamListCount1("examcount1", getApplicationContext());
-                            int examcount4 = examCount + examCount1;
-                            Log.d(TAG, "A4 = a4 = " + examcount4);
-                            int coutexam = examcount4 - examCount1;
-                            Log.d(TAG, "A4 = b4 = " + examcount4);
-                            int coutexam4 = examcount4 - coutexam;
+                            int countExam = examCount + examCount1;
+                            Log.d(TAG, "A4 = a4 = " + countExam);
+                            int coutexam = countExam - examCount1;
+                            Log.d(TAG, "A4 = b4 = " + countExam);
+                            int coutexam4 = countExam - coutexam;
                             Log.d(TAG, "A4 = a4 = " + coutexam4);
                             SharePrepDatabase.setExamListCount("examcount", coutexam4, getApplicationContext());
                             SharePrepDatabase.setExamListCount1("examcount1", coutexam, getApplicationContext());
@@ -641,7 +639,7 @@ public class TecherDashBoardActivity extends AppCompatActivity implements View.O
                 return param;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(stringRequest);
     }
@@ -823,7 +821,7 @@ public class TecherDashBoardActivity extends AppCompatActivity implements View.O
                 return param;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = VolleyPost.queue(this);
         requestQueue.add(stringRequest);
     }

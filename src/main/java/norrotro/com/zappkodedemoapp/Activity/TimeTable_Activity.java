@@ -27,7 +27,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -72,14 +71,14 @@ public class TimeTable_Activity extends AppCompatActivity implements View.OnClic
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_time_table_);
 
-        bt_searchTimeTable = (Button) findViewById(R.id.bt_searchTimeTable);
-        sp_class = (Spinner) findViewById(R.id.sp_class);
-        sp_section = (Spinner) findViewById(R.id.sp_division);
-        recycler_view_timeTable = (RecyclerView) findViewById(R.id.recycler_view_timeTable);
+        bt_searchTimeTable = findViewById(R.id.bt_searchTimeTable);
+        sp_class = findViewById(R.id.sp_class);
+        sp_section = findViewById(R.id.sp_division);
+        recycler_view_timeTable = findViewById(R.id.recycler_view_timeTable);
         recycler_view_timeTable.setLayoutManager(new LinearLayoutManager(this));
-        ll_first =(LinearLayout) findViewById(R.id.ll_first);
-        ll_second =(LinearLayout) findViewById(R.id.ll_second);
-        iv_toolbarTimeTable =(ImageView) findViewById(R.id.iv_toolbarTimeTable);
+        ll_first =findViewById(R.id.ll_first);
+        ll_second =findViewById(R.id.ll_second);
+        iv_toolbarTimeTable =findViewById(R.id.iv_toolbarTimeTable);
 
         timetable_pojos = new ArrayList<>();
         homework_class_pojos = new ArrayList<>();
@@ -397,185 +396,185 @@ public class TimeTable_Activity extends AppCompatActivity implements View.OnClic
                                 for (int j = 0; j < jsonArray1.length(); j++) {
                                     JSONObject jsonObject2 = jsonArray1.getJSONObject(j);
                                     Log.d("TAg", "  Object Monday Response = " + jsonObject2.getString("Monday"));
-                                    JSONArray jsonArray2 = jsonObject2.getJSONArray("Monday");
-                                    Log.d("TAg", "  Object Monday Response = " + jsonArray2);
+                                    JSONArray monday = jsonObject2.getJSONArray("Monday");
+                                    Log.d("TAg", "  Object Monday Response = " + monday);
 
                                     // Monday
                                     timetable_pojo.setDay_Monday("Monday");
-                                    JSONObject jsonObject3 = jsonArray2.getJSONObject(0);
-                                        Log.d("TAg", "  Object Monday Status Response = " + jsonObject3.getString("status"));
-                                        Log.d("TAg", "  Object Monday start_time Response = " + jsonObject3.getString("start_time"));
-                                        Log.d("TAg", "  Object Monday end_time Response = " + jsonObject3.getString("end_time"));
-                                        Log.d("TAg", "  Object Monday room_no Response = " + jsonObject3.getString("room_no"));
+                                    JSONObject mondaySlot = monday.getJSONObject(0);
+                                        Log.d("TAg", "  Object Monday Status Response = " + mondaySlot.getString("status"));
+                                        Log.d("TAg", "  Object Monday start_time Response = " + mondaySlot.getString("start_time"));
+                                        Log.d("TAg", "  Object Monday end_time Response = " + mondaySlot.getString("end_time"));
+                                        Log.d("TAg", "  Object Monday room_no Response = " + mondaySlot.getString("room_no"));
 
-                                        if (jsonObject3.getString("start_time").equals("N/A") ||
-                                                jsonObject3.getString("start_time").equals("")) {
+                                        if (mondaySlot.getString("start_time").equals("N/A") ||
+                                                mondaySlot.getString("start_time").equals("")) {
                                             timetable_pojo.setMonday_start_time(" - ");
                                         } else {
-                                            timetable_pojo.setMonday_start_time("" + jsonObject3.getString("start_time"));
+                                            timetable_pojo.setMonday_start_time("" + mondaySlot.getString("start_time"));
                                         }
 
 
-                                        if (jsonObject3.getString("end_time").equals("N/A") ||
-                                                jsonObject3.getString("end_time").equals("")) {
+                                        if (mondaySlot.getString("end_time").equals("N/A") ||
+                                                mondaySlot.getString("end_time").equals("")) {
                                             timetable_pojo.setMonday_end_time(" - ");
                                         } else {
                                             timetable_pojo.setMonday_end_time("\n to \n" +
-                                                    jsonObject3.getString("end_time"));
+                                                    mondaySlot.getString("end_time"));
                                         }
 
-                                        timetable_pojo.setMonday_Status("" + jsonObject3.getString("status"));
-                                        timetable_pojo.setMonday_room_no("" + jsonObject3.getString("room_no"));
+                                        timetable_pojo.setMonday_Status("" + mondaySlot.getString("status"));
+                                        timetable_pojo.setMonday_room_no("" + mondaySlot.getString("room_no"));
 
 
                                     // Tuesday
-                                    JSONArray jsonArray6 = jsonObject2.getJSONArray("Tuesday");
-                                    Log.d("TAg", "  Object Monday Response = " + jsonArray6);
+                                    JSONArray tuesday = jsonObject2.getJSONArray("Tuesday");
+                                    Log.d("TAg", "  Object Monday Response = " + tuesday);
                                     timetable_pojo.setDay_Tuesday("Tuesday");
-                                    JSONObject jsonObject10 = jsonArray6.getJSONObject(0);
-                                    Log.d("TAg", "  Object Monday Status Response = " + jsonObject10.getString("status"));
-                                    Log.d("TAg", "  Object Monday start_time Response = " + jsonObject10.getString("start_time"));
-                                    Log.d("TAg", "  Object Monday end_time Response = " + jsonObject10.getString("end_time"));
-                                    Log.d("TAg", "  Object Monday room_no Response = " + jsonObject10.getString("room_no"));
+                                    JSONObject tuesdaySlot = tuesday.getJSONObject(0);
+                                    Log.d("TAg", "  Object Monday Status Response = " + tuesdaySlot.getString("status"));
+                                    Log.d("TAg", "  Object Monday start_time Response = " + tuesdaySlot.getString("start_time"));
+                                    Log.d("TAg", "  Object Monday end_time Response = " + tuesdaySlot.getString("end_time"));
+                                    Log.d("TAg", "  Object Monday room_no Response = " + tuesdaySlot.getString("room_no"));
 
 
-                                    if (jsonObject10.getString("start_time").equals("N/A") ||
-                                            jsonObject10.getString("start_time").equals("")) {
+                                    if (tuesdaySlot.getString("start_time").equals("N/A") ||
+                                            tuesdaySlot.getString("start_time").equals("")) {
                                         timetable_pojo.setTuesday_start_time(" - ");
                                     } else {
-                                        timetable_pojo.setTuesday_start_time("" + jsonObject10.getString("start_time"));
+                                        timetable_pojo.setTuesday_start_time("" + tuesdaySlot.getString("start_time"));
                                     }
 
-                                    if (jsonObject10.getString("end_time").equals("N/A") ||
-                                            jsonObject10.getString("end_time").equals("")) {
+                                    if (tuesdaySlot.getString("end_time").equals("N/A") ||
+                                            tuesdaySlot.getString("end_time").equals("")) {
                                         timetable_pojo.setTuesday_end_time(" - ");
                                     } else {
                                         timetable_pojo.setTuesday_end_time("\n to \n" +
-                                                jsonObject10.getString("end_time"));
+                                                tuesdaySlot.getString("end_time"));
                                     }
 
-                                    timetable_pojo.setTuesday_Status("" + jsonObject10.getString("status"));
-                                    timetable_pojo.setTuesday_room_no("" + jsonObject10.getString("room_no"));
+                                    timetable_pojo.setTuesday_Status("" + tuesdaySlot.getString("status"));
+                                    timetable_pojo.setTuesday_room_no("" + tuesdaySlot.getString("room_no"));
 
 
                                     // Wednesday
-                                    JSONArray jsonArray7 = jsonObject2.getJSONArray("Wednesday");
-                                    Log.d("TAg", "  Object Monday Response = " + jsonArray7);
+                                    JSONArray wednesday = jsonObject2.getJSONArray("Wednesday");
+                                    Log.d("TAg", "  Object Monday Response = " + wednesday);
                                     timetable_pojo.setDay_Wednesday("Wednesday");
-                                    JSONObject jsonObject11 = jsonArray7.getJSONObject(0);
-                                    Log.d("TAg", "  Object Monday Status Response = " + jsonObject11.getString("status"));
-                                    Log.d("TAg", "  Object Monday start_time Response = " + jsonObject11.getString("start_time"));
-                                    Log.d("TAg", "  Object Monday end_time Response = " + jsonObject11.getString("end_time"));
-                                    Log.d("TAg", "  Object Monday room_no Response = " + jsonObject11.getString("room_no"));
+                                    JSONObject wednesdaySlot = wednesday.getJSONObject(0);
+                                    Log.d("TAg", "  Object Monday Status Response = " + wednesdaySlot.getString("status"));
+                                    Log.d("TAg", "  Object Monday start_time Response = " + wednesdaySlot.getString("start_time"));
+                                    Log.d("TAg", "  Object Monday end_time Response = " + wednesdaySlot.getString("end_time"));
+                                    Log.d("TAg", "  Object Monday room_no Response = " + wednesdaySlot.getString("room_no"));
 
 
-                                    if (jsonObject11.getString("start_time").equals("N/A") ||
-                                            jsonObject11.getString("start_time").equals("")) {
+                                    if (wednesdaySlot.getString("start_time").equals("N/A") ||
+                                            wednesdaySlot.getString("start_time").equals("")) {
                                         timetable_pojo.setWednesday_start_time(" - ");
                                     } else {
-                                        timetable_pojo.setWednesday_start_time("" + jsonObject11.getString("start_time"));
+                                        timetable_pojo.setWednesday_start_time("" + wednesdaySlot.getString("start_time"));
                                     }
 
-                                    if (jsonObject11.getString("end_time").equals("N/A") ||
-                                            jsonObject11.getString("end_time").equals("")) {
+                                    if (wednesdaySlot.getString("end_time").equals("N/A") ||
+                                            wednesdaySlot.getString("end_time").equals("")) {
                                         timetable_pojo.setWednesday_end_time(" - ");
                                     } else {
                                         timetable_pojo.setWednesday_end_time("\n to \n" +
-                                                jsonObject11.getString("end_time"));
+                                                wednesdaySlot.getString("end_time"));
                                     }
 
-                                    timetable_pojo.setWednesday_Status("" + jsonObject11.getString("status"));
-                                    timetable_pojo.setWednesday_room_no("" + jsonObject11.getString("room_no"));
+                                    timetable_pojo.setWednesday_Status("" + wednesdaySlot.getString("status"));
+                                    timetable_pojo.setWednesday_room_no("" + wednesdaySlot.getString("room_no"));
 
 
                                     // Thursday
-                                    JSONArray jsonArray8 = jsonObject2.getJSONArray("Thursday");
-                                    Log.d("TAg", "  Object Monday Response = " + jsonArray8);
+                                    JSONArray thursday = jsonObject2.getJSONArray("Thursday");
+                                    Log.d("TAg", "  Object Monday Response = " + thursday);
                                     timetable_pojo.setDay_Thursday("Thursday");
-                                    JSONObject jsonObject12 = jsonArray8.getJSONObject(0);
-                                    Log.d("TAg", "  Object Monday Status Response = " + jsonObject12.getString("status"));
-                                    Log.d("TAg", "  Object Monday start_time Response = " + jsonObject12.getString("start_time"));
-                                    Log.d("TAg", "  Object Monday end_time Response = " + jsonObject12.getString("end_time"));
-                                    Log.d("TAg", "  Object Monday room_no Response = " + jsonObject12.getString("room_no"));
+                                    JSONObject thursdaySlot = thursday.getJSONObject(0);
+                                    Log.d("TAg", "  Object Monday Status Response = " + thursdaySlot.getString("status"));
+                                    Log.d("TAg", "  Object Monday start_time Response = " + thursdaySlot.getString("start_time"));
+                                    Log.d("TAg", "  Object Monday end_time Response = " + thursdaySlot.getString("end_time"));
+                                    Log.d("TAg", "  Object Monday room_no Response = " + thursdaySlot.getString("room_no"));
 
 
-                                    if (jsonObject12.getString("start_time").equals("N/A") ||
-                                            jsonObject12.getString("start_time").equals("")) {
+                                    if (thursdaySlot.getString("start_time").equals("N/A") ||
+                                            thursdaySlot.getString("start_time").equals("")) {
                                         timetable_pojo.setThursday_start_time(" - ");
                                     } else {
-                                        timetable_pojo.setThursday_start_time("" + jsonObject12.getString("start_time"));
+                                        timetable_pojo.setThursday_start_time("" + thursdaySlot.getString("start_time"));
                                     }
 
-                                    if (jsonObject12.getString("end_time").equals("N/A") ||
-                                            jsonObject12.getString("end_time").equals("")) {
+                                    if (thursdaySlot.getString("end_time").equals("N/A") ||
+                                            thursdaySlot.getString("end_time").equals("")) {
                                         timetable_pojo.setThursday_end_time(" - ");
                                     } else {
                                         timetable_pojo.setThursday_end_time("\n to \n" +
-                                                jsonObject12.getString("end_time"));
+                                                thursdaySlot.getString("end_time"));
                                     }
 
-                                    timetable_pojo.setThursday_Status("" + jsonObject12.getString("status"));
-                                    timetable_pojo.setThursday_room_no("" + jsonObject12.getString("room_no"));
+                                    timetable_pojo.setThursday_Status("" + thursdaySlot.getString("status"));
+                                    timetable_pojo.setThursday_room_no("" + thursdaySlot.getString("room_no"));
 
 
                                     // Friday
-                                    JSONArray jsonArray9 = jsonObject2.getJSONArray("Friday");
-                                    Log.d("TAg", "  Object Monday Response = " + jsonArray9);
+                                    JSONArray friday = jsonObject2.getJSONArray("Friday");
+                                    Log.d("TAg", "  Object Monday Response = " + friday);
                                     timetable_pojo.setDay_Friday("Friday");
-                                    JSONObject jsonObject13 = jsonArray9.getJSONObject(0);
-                                    Log.d("TAg", "  Object Monday Status Response = " + jsonObject13.getString("status"));
-                                    Log.d("TAg", "  Object Monday start_time Response = " + jsonObject13.getString("start_time"));
-                                    Log.d("TAg", "  Object Monday end_time Response = " + jsonObject13.getString("end_time"));
-                                    Log.d("TAg", "  Object Monday room_no Response = " + jsonObject13.getString("room_no"));
+                                    JSONObject fridaySlot = friday.getJSONObject(0);
+                                    Log.d("TAg", "  Object Monday Status Response = " + fridaySlot.getString("status"));
+                                    Log.d("TAg", "  Object Monday start_time Response = " + fridaySlot.getString("start_time"));
+                                    Log.d("TAg", "  Object Monday end_time Response = " + fridaySlot.getString("end_time"));
+                                    Log.d("TAg", "  Object Monday room_no Response = " + fridaySlot.getString("room_no"));
 
 
-                                    if (jsonObject13.getString("start_time").equals("N/A") ||
-                                            jsonObject13.getString("start_time").equals("")) {
+                                    if (fridaySlot.getString("start_time").equals("N/A") ||
+                                            fridaySlot.getString("start_time").equals("")) {
                                         timetable_pojo.setFriday_start_time(" - ");
                                     } else {
-                                        timetable_pojo.setFriday_start_time("" + jsonObject13.getString("start_time"));
+                                        timetable_pojo.setFriday_start_time("" + fridaySlot.getString("start_time"));
                                     }
 
-                                    if (jsonObject13.getString("end_time").equals("N/A") ||
-                                            jsonObject13.getString("end_time").equals("")) {
+                                    if (fridaySlot.getString("end_time").equals("N/A") ||
+                                            fridaySlot.getString("end_time").equals("")) {
                                         timetable_pojo.setFriday_end_time(" - ");
                                     } else {
                                         timetable_pojo.setFriday_end_time("\n to \n" +
-                                                jsonObject13.getString("end_time"));
+                                                fridaySlot.getString("end_time"));
                                     }
 
-                                    timetable_pojo.setFriday_Status("" + jsonObject13.getString("status"));
-                                    timetable_pojo.setFriday_room_no("" + jsonObject13.getString("room_no"));
+                                    timetable_pojo.setFriday_Status("" + fridaySlot.getString("status"));
+                                    timetable_pojo.setFriday_room_no("" + fridaySlot.getString("room_no"));
 
 
                                     // Saturday
-                                    JSONArray jsonArray10 = jsonObject2.getJSONArray("Saturday");
-                                    Log.d("TAg", "  Object Monday Response = " + jsonArray10);
+                                    JSONArray saturday = jsonObject2.getJSONArray("Saturday");
+                                    Log.d("TAg", "  Object Monday Response = " + saturday);
                                     timetable_pojo.setDay_Saturday("Saturday");
-                                    JSONObject jsonObject14 = jsonArray10.getJSONObject(0);
-                                    Log.d("TAg", "  Object Monday Status Response = " + jsonObject14.getString("status"));
-                                    Log.d("TAg", "  Object Monday start_time Response = " + jsonObject14.getString("start_time"));
-                                    Log.d("TAg", "  Object Monday end_time Response = " + jsonObject14.getString("end_time"));
-                                    Log.d("TAg", "  Object Monday room_no Response = " + jsonObject14.getString("room_no"));
+                                    JSONObject saturdaySlot = saturday.getJSONObject(0);
+                                    Log.d("TAg", "  Object Monday Status Response = " + saturdaySlot.getString("status"));
+                                    Log.d("TAg", "  Object Monday start_time Response = " + saturdaySlot.getString("start_time"));
+                                    Log.d("TAg", "  Object Monday end_time Response = " + saturdaySlot.getString("end_time"));
+                                    Log.d("TAg", "  Object Monday room_no Response = " + saturdaySlot.getString("room_no"));
 
 
-                                    if (jsonObject14.getString("start_time").equals("N/A") ||
-                                            jsonObject14.getString("start_time").equals("")) {
+                                    if (saturdaySlot.getString("start_time").equals("N/A") ||
+                                            saturdaySlot.getString("start_time").equals("")) {
                                         timetable_pojo.setSaturday_start_time(" - ");
                                     } else {
-                                        timetable_pojo.setSaturday_start_time("" + jsonObject14.getString("start_time"));
+                                        timetable_pojo.setSaturday_start_time("" + saturdaySlot.getString("start_time"));
                                     }
 
-                                    if (jsonObject14.getString("end_time").equals("N/A") ||
-                                            jsonObject14.getString("end_time").equals("")) {
+                                    if (saturdaySlot.getString("end_time").equals("N/A") ||
+                                            saturdaySlot.getString("end_time").equals("")) {
                                         timetable_pojo.setSaturday_end_time(" - ");
                                     } else {
                                         timetable_pojo.setSaturday_end_time("\n to \n" +
-                                                jsonObject14.getString("end_time"));
+                                                saturdaySlot.getString("end_time"));
                                     }
 
-                                    timetable_pojo.setSaturday_Status("" + jsonObject14.getString("status"));
-                                    timetable_pojo.setSaturday_room_no("" + jsonObject14.getString("room_no"));
+                                    timetable_pojo.setSaturday_Status("" + saturdaySlot.getString("status"));
+                                    timetable_pojo.setSaturday_room_no("" + saturdaySlot.getString("room_no"));
 
                                 }
 
