@@ -24,7 +24,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -75,13 +74,13 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
 
         dashBoard = SharePrepDatabase.getDashBoard("c_dashboard", getApplicationContext());
 
-        tv_absent = (TextView) findViewById(R.id.tv_absent);
-        tv_present = (TextView) findViewById(R.id.tv_present);
-        tv_late = (TextView) findViewById(R.id.tv_late);
-        tv_holiday = (TextView) findViewById(R.id.tv_holiday);
-        tv_reason = (TextView) findViewById(R.id.tv_reason);
-        tv_countyearprecentage = (TextView) findViewById(R.id.tv_countyearprecentage);
-        iv_toolbarAbout = (ImageView) findViewById(R.id.iv_toolbarAbout);
+        tv_absent = findViewById(R.id.tv_absent);
+        tv_present = findViewById(R.id.tv_present);
+        tv_late = findViewById(R.id.tv_late);
+        tv_holiday = findViewById(R.id.tv_holiday);
+        tv_reason = findViewById(R.id.tv_reason);
+        tv_countyearprecentage = findViewById(R.id.tv_countyearprecentage);
+        iv_toolbarAbout = findViewById(R.id.iv_toolbarAbout);
         iv_toolbarAbout.setOnClickListener(this);
 
         HomeCollection.date_collection_arr = new ArrayList<HomeCollection>();
@@ -102,10 +101,10 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
 
                     JSONObject jsonObject = new JSONObject(response);
                     Log.d(" Attandance ", " Attandance List = " + response);
-                    String mmessage = jsonObject.getString("message");
+                    String message = jsonObject.getString("message");
                     jsonObject.getString("attendancelist");
 
-                    if (mmessage.equals("success")) {
+                    if (message.equals("success")) {
 
                         //   Current month
                         Calendar calendar = Calendar.getInstance();
@@ -114,19 +113,19 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
                         month_p = month;
                         sendDate(year, month);
 
-                        JSONArray _array = jsonObject.getJSONArray("attendancelist");
-                        for (int i = 0; i < _array.length(); i++) {
-                            JSONObject _object = _array.getJSONObject(i);
-                            String date = _object.getString("date");
-                            String adddate = _object.getString("firstname");
-                            String type = _object.getString("type");
-                            String remark = _object.getString("remark");
+                        JSONArray days = jsonObject.getJSONArray("attendancelist");
+                        for (int i = 0; i < days.length(); i++) {
+                            JSONObject day = days.getJSONObject(i);
+                            String date = day.getString("date");
+                            String name = day.getString("firstname");
+                            String type = day.getString("type");
+                            String remark = day.getString("remark");
 
                             String[] split = date.split("-");
-                            String Parts = split[1];
+                            String monthPart = split[1];
 
-                            Log.d("TAG", "   Date :: " + Parts);
-                            HomeCollection.date_collection_arr.add(new HomeCollection(date, adddate, type, remark));
+                            Log.d("TAG", "   Date :: " + monthPart);
+                            HomeCollection.date_collection_arr.add(new HomeCollection(date, name, type, remark));
                             refreshCalendar();
                         }
                     }
@@ -166,7 +165,7 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
                 return param;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyPost.queue(AttendanceActivity.this).add(stringRequest);
 
         cal_month = (GregorianCalendar) GregorianCalendar.getInstance();
@@ -179,11 +178,11 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
 
         hwAdapter = new AttendsAdapter(this, cal_month, HomeCollection.date_collection_arr);
 
-        tv_month = (TextView) findViewById(R.id.tv_month);
+        tv_month = findViewById(R.id.tv_month);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE)
             tv_month.setText(DateFormat.format("MMMM yyyy", cal_month));
 
-        TextView ib_prev = (TextView) findViewById(R.id.ib_prev);
+        TextView ib_prev = findViewById(R.id.ib_prev);
         ib_prev.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -201,7 +200,7 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        TextView ib_next = (TextView) findViewById(R.id.Ib_next);
+        TextView ib_next = findViewById(R.id.Ib_next);
         ib_next.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
@@ -217,7 +216,7 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
             }
         });
 
-        GridView gridview = (GridView) findViewById(R.id.gv_calendar);
+        GridView gridview = findViewById(R.id.gv_calendar);
         gridview.setAdapter(hwAdapter);
 
         gridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -507,11 +506,11 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
                 waitingDialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    String mmessage = jsonObject.getString("message");
-                    Log.d("TAG", "Message = " + mmessage);
+                    String message = jsonObject.getString("message");
+                    Log.d("TAG", "Message = " + message);
                     Log.d("TAG", "Resopnse = " + response);
 
-                    if (mmessage.equals("Successfull")) {
+                    if (message.equals("Successfull")) {
                         String presents = jsonObject.getString("Presents");
                         jsonObject.getString("Absent");
                         jsonObject.getString("Holiday");
@@ -551,7 +550,7 @@ public class AttendanceActivity extends AppCompatActivity implements View.OnClic
 
 
                     }
-                    if (mmessage.equals("No record found")) {
+                    if (message.equals("No record found")) {
                         tv_present.setText("Present");
                         tv_absent.setText("Absent");
                         tv_holiday.setText("Holiday");

@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -52,7 +51,7 @@ public class FeesActivity extends AppCompatActivity implements View.OnClickListe
         setTheme(R.style.Event);
         setContentView(R.layout.activity_fees);
         dashBoard= SharePrepDatabase.getDashBoard("c_dashboard",getApplicationContext());
-        iv_toolbarAbout = (ImageView) findViewById(R.id.iv_toolbarAbout);
+        iv_toolbarAbout = findViewById(R.id.iv_toolbarAbout);
 
         first_fees_pojos=new ArrayList<>();
         sendData();
@@ -150,7 +149,7 @@ public class FeesActivity extends AppCompatActivity implements View.OnClickListe
                 } catch (JSONException js) {
                     js.printStackTrace();
                 }
-                recycleview = (RecyclerView) findViewById(R.id.recycleView_Fee);
+                recycleview = findViewById(R.id.recycleView_Fee);
                 first_fees_adapter = new First_Fees_Adapter(getApplicationContext(), first_fees_pojos);
                 recycleview.setHasFixedSize(true);
                 LinearLayoutManager layoutManager = new LinearLayoutManager(getApplicationContext());

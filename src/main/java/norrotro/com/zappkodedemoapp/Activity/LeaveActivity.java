@@ -34,7 +34,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -126,8 +125,8 @@ public class LeaveActivity extends AppCompatActivity implements View.OnClickList
         switch (v.getId())
         {
             case R.id.iv_toolbarAbout:
-                Intent intentPunchInOut = new Intent(getApplicationContext(), StudentDashboardActivity.class);
-                startActivity(intentPunchInOut);
+                Intent dashboardIntent = new Intent(getApplicationContext(), StudentDashboardActivity.class);
+                startActivity(dashboardIntent);
                 overridePendingTransition(R.anim.slider_right,R.anim.slider_right);
                 finish();
                 break;

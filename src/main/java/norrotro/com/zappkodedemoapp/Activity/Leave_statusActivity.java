@@ -22,7 +22,6 @@ import com.android.volley.RetryPolicy;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonSyntaxException;
@@ -70,7 +69,7 @@ public class Leave_statusActivity extends AppCompatActivity implements View.OnCl
                 setMessage(R.string.please_wait).build();
 
         waitingDialog.show();
-        StringRequest loginReq = new StringRequest(Request.Method.POST,
+        StringRequest leaveStatusRequest = new StringRequest(Request.Method.POST,
                 "https://school-portal.example/client_demo/Studrequest/leave_status",
                 new Response.Listener<String>()
                 {
@@ -143,9 +142,9 @@ public class Leave_statusActivity extends AppCompatActivity implements View.OnCl
 
         int socketTimeout = 30000;//30 seconds
         RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
-        loginReq.setRetryPolicy(policy);
+        leaveStatusRequest.setRetryPolicy(policy);
         RequestQueue requestQueue = VolleyPost.queue(this);
-        requestQueue.add(loginReq);
+        requestQueue.add(leaveStatusRequest);
     }
 
     @Override
@@ -155,8 +154,8 @@ public class Leave_statusActivity extends AppCompatActivity implements View.OnCl
         {
             case R.id.iv_toolbarAbout:
 
-                Intent intentPunchInOut = new Intent(this, LeaveActivity.class);
-                startActivity(intentPunchInOut);
+                Intent leaveIntent = new Intent(this, LeaveActivity.class);
+                startActivity(leaveIntent);
                 overridePendingTransition(R.anim.slider_right,R.anim.slider_right);
                 finish();
                 break;
@@ -168,8 +167,8 @@ public class Leave_statusActivity extends AppCompatActivity implements View.OnCl
     {
         super.onBackPressed();
 
-        Intent intentPunchInOut = new Intent(this, LeaveActivity.class);
-        startActivity(intentPunchInOut);
+        Intent leaveIntent = new Intent(this, LeaveActivity.class);
+        startActivity(leaveIntent);
         overridePendingTransition(R.anim.slider_right,R.anim.slider_right);
         finish();
     }

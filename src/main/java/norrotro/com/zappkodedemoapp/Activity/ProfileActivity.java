@@ -52,7 +52,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
         setContentView(R.layout.activity_profile);
 
 
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.setNavigationBarColor(Color.parseColor("#68cccc"));
 
@@ -178,7 +178,7 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
             public void onResponse(Call<LoginParent> call, Response<LoginParent> response) {
                 waitingDialog.dismiss();
 
-                Log.d(TAG,"Resopnse = "+String.valueOf(response.body()));
+                Log.d(TAG,"Resopnse = "+response.body());
 
                 LoginParent loginParent = response.body();
                 try {
@@ -193,7 +193,6 @@ public class ProfileActivity extends AppCompatActivity implements View.OnClickLi
                     String altContactNo = loginParent.getAltContactNo();
                     String emailId        = loginParent.getEmailId();
                     String dateFormat = loginParent.getDateFormat();
-                    loginParent.getTimezone();
                     String studentName = loginParent.getStudentName();
                     String image       = loginParent.getImage();
                     String class_      =loginParent.getClass_();

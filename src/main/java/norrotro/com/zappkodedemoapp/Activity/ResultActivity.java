@@ -25,7 +25,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
@@ -64,9 +63,9 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
             Window window = getWindow();
             window.setNavigationBarColor(Color.parseColor("#fd4e51"));
         }
-        iv_toolbarExam = (ImageView) findViewById(R.id.iv_toolbarAbout);
-        tv_resultYear = (TextView) findViewById(R.id.tv_resultYear);
-        recycler_view_resultListTable = (RecyclerView) findViewById(R.id.recycler_view_resultListTable);
+        iv_toolbarExam = findViewById(R.id.iv_toolbarAbout);
+        tv_resultYear = findViewById(R.id.tv_resultYear);
+        recycler_view_resultListTable = findViewById(R.id.recycler_view_resultListTable);
         recycler_view_resultListTable.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         getDataExamList();
         iv_toolbarExam.setOnClickListener(this);
@@ -137,9 +136,7 @@ public class ResultActivity extends AppCompatActivity implements View.OnClickLis
                 return map;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         RequestQueue requestQueue = VolleyPost.queue(getApplicationContext());
         requestQueue.add(stringRequest);
     }

@@ -26,7 +26,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonParseException;
@@ -79,19 +78,19 @@ public class Result_show_ListActivity extends AppCompatActivity implements View.
 
         }
 
-        tv_stdentName = (TextView) findViewById(R.id.tv_stdentName);
-        rollnoResultList = (TextView) findViewById(R.id.rollnoResultList);
-        classResultList = (TextView) findViewById(R.id.classResultList);
-        divisionResultList = (TextView) findViewById(R.id.divisionResultList);
-        ObtainMarkResultList = (TextView) findViewById(R.id.ObtainMarkResultList);
-        tolalMarkResultList = (TextView) findViewById(R.id.tolalMarkResultList);
-        parcentageResultList = (TextView) findViewById(R.id.parcentageResultList);
+        tv_stdentName = findViewById(R.id.tv_stdentName);
+        rollnoResultList = findViewById(R.id.rollnoResultList);
+        classResultList = findViewById(R.id.classResultList);
+        divisionResultList = findViewById(R.id.divisionResultList);
+        ObtainMarkResultList = findViewById(R.id.ObtainMarkResultList);
+        tolalMarkResultList = findViewById(R.id.tolalMarkResultList);
+        parcentageResultList = findViewById(R.id.parcentageResultList);
 
-        sectionResultList = (TextView) findViewById(R.id.sectionResultList);
-        gradeResultList = (TextView) findViewById(R.id.gradeResultList);
-        yearResultList = (TextView) findViewById(R.id.yearResultList);
+        sectionResultList = findViewById(R.id.sectionResultList);
+        gradeResultList = findViewById(R.id.gradeResultList);
+        yearResultList = findViewById(R.id.yearResultList);
 
-        ll_ResultList = (LinearLayout) findViewById(R.id.ll_ResultList);
+        ll_ResultList = findViewById(R.id.ll_ResultList);
 
 
         // Callers must pass "exam_name" and "exam_id" as String extras. With no extras at all,
@@ -109,8 +108,8 @@ public class Result_show_ListActivity extends AppCompatActivity implements View.
         sectionResultList.setText("Section - " + SharePrepDatabase.getSection("c_section", getApplicationContext()));
 
 
-        iv_toolbarAbout = (ImageView) findViewById(R.id.iv_toolbarAbout);
-        recycler_view_ResultList = (RecyclerView) findViewById(R.id.recycler_view_ResultList);
+        iv_toolbarAbout = findViewById(R.id.iv_toolbarAbout);
+        recycler_view_ResultList = findViewById(R.id.recycler_view_ResultList);
 
         recycler_view_ResultList.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
 

@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -64,7 +63,7 @@ public class Second_Fees_Activity extends AppCompatActivity implements View.OnCl
         dashBoard = SharePrepDatabase.getDashBoard("c_dashboard", getApplicationContext());
 
 
-        iv_toolbarAbout = (ImageView) findViewById(R.id.iv_toolbarAbout);
+        iv_toolbarAbout = findViewById(R.id.iv_toolbarAbout);
 
         amount_fees_pojos = new ArrayList<>();
 
@@ -216,7 +215,7 @@ public class Second_Fees_Activity extends AppCompatActivity implements View.OnCl
 
                 // Runs after every HTTP response, so an empty or partial list still gets an
                 // adapter.
-                recycleView_Fee = (RecyclerView) findViewById(R.id.recycleView_Fee);
+                recycleView_Fee = findViewById(R.id.recycleView_Fee);
                 second_fees_adapter = new Second_fees_Adapter(amount_fees_pojos, getApplicationContext());
                 recycleView_Fee.setHasFixedSize(true);
                 LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getApplicationContext());

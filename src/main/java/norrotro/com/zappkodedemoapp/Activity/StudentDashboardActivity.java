@@ -42,7 +42,6 @@ import com.android.volley.Request;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
@@ -200,7 +199,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
         else {
             Log.d("TAG", "   Session in Condition False consiotn");
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setNavigationBarColor(Color.parseColor("#68cccc"));
         }
 
@@ -396,7 +395,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                         try {
                             Uri rate = Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName());
                             Intent rateApp = new Intent(Intent.ACTION_VIEW, rate);
-                            if (Build.VERSION.SDK_INT >= 21) {
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                                 rateApp.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY |
                                         Intent.FLAG_ACTIVITY_NEW_DOCUMENT |
                                         Intent.FLAG_ACTIVITY_MULTIPLE_TASK);
@@ -536,9 +535,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 return params;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyPost.queue(getApplicationContext())
                 .add(stringRequest);
     }
@@ -552,19 +549,19 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                     String status = jsonObject.getString("status");
                     JSONArray jsonArray = jsonObject.getJSONArray("homeworklist");
 
-                    int q = SharePrepDatabase.getHomework("homework", getApplicationContext());
-                    String s = String.valueOf(jsonArray.length());
-                    String s1 = String.valueOf(q);
+                    int storedCount = SharePrepDatabase.getHomework("homework", getApplicationContext());
+                    String count = String.valueOf(jsonArray.length());
+                    String stored = String.valueOf(storedCount);
 
-                    if (s.equals(s1)) {
+                    if (count.equals(stored)) {
                         tv_notiHomework.setVisibility(View.GONE);
                         Log.d("If", "If");
-                        dataClass.setHomework(q);
+                        dataClass.setHomework(storedCount);
                     }
                     else {
                         tv_notiHomework.setVisibility(View.VISIBLE);
-                        long a = jsonArray.length() - q;
-                        tv_notiHomework.setText("" + a);
+                        long newCount = jsonArray.length() - storedCount;
+                        tv_notiHomework.setText("" + newCount);
                         dataClass.setHomework(jsonArray.length());
                     }
 
@@ -588,9 +585,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 return param;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyPost.queue(this).add(stringRequest);
     }
 
@@ -607,19 +602,19 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                     String attendancelist = jsonObject.getString("attendancelist");
                     JSONArray jsonArray = jsonObject.getJSONArray("attendancelist");
 
-                    int q = SharePrepDatabase.getAtt("atte", getApplicationContext());
-                    String s = String.valueOf(jsonArray.length());
-                    String s1 = String.valueOf(q);
+                    int storedCount = SharePrepDatabase.getAtt("atte", getApplicationContext());
+                    String count = String.valueOf(jsonArray.length());
+                    String stored = String.valueOf(storedCount);
 
-                    if (s.equals(s1)) {
+                    if (count.equals(stored)) {
                         tv_notiAttendence.setVisibility(View.GONE);
                         Log.d("If", "If");
-                        dataClass.setAttendence(q);
+                        dataClass.setAttendence(storedCount);
                     }
                     else {
                         tv_notiAttendence.setVisibility(View.VISIBLE);
-                        long a = jsonArray.length() - q;
-                        tv_notiAttendence.setText("" + a);
+                        long newCount = jsonArray.length() - storedCount;
+                        tv_notiAttendence.setText("" + newCount);
                         dataClass.setAttendence(jsonArray.length());
                     }
                 } catch (JSONException e) {
@@ -645,9 +640,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 return param;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyPost.queue(this).add(stringRequest);
     }
 
@@ -661,19 +654,19 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                     String examlist = jsonObject.getString("examlist");
                     JSONArray jsonArray = jsonObject.getJSONArray("examlist");
 
-                    int q = SharePrepDatabase.getExamListCount("examcount", getApplicationContext());
-                    String s = String.valueOf(jsonArray.length());
-                    String s1 = String.valueOf(q);
+                    int storedCount = SharePrepDatabase.getExamListCount("examcount", getApplicationContext());
+                    String count = String.valueOf(jsonArray.length());
+                    String stored = String.valueOf(storedCount);
 
-                    if (s.equals(s1)) {
+                    if (count.equals(stored)) {
                         tv_notiResult.setVisibility(View.GONE);
                         Log.d("If", "If");
-                        dataClass.setExamlist(q);
+                        dataClass.setExamlist(storedCount);
                     }
                     else {
                         tv_notiResult.setVisibility(View.VISIBLE);
-                        long a = jsonArray.length() - q;
-                        tv_notiResult.setText("" + a);
+                        long newCount = jsonArray.length() - storedCount;
+                        tv_notiResult.setText("" + newCount);
                         dataClass.setExamlist(jsonArray.length());
                     }
 
@@ -696,9 +689,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 return param;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyPost.queue(this).add(stringRequest);
     }
 
@@ -712,18 +703,18 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                     String notificationlist = jsonObject.getString("notificationlist");
                     JSONArray jsonArray = jsonObject.getJSONArray("notificationlist");
 
-                    int q = SharePrepDatabase.getNoti("noti", getApplicationContext());
-                    String s = String.valueOf(jsonArray.length());
-                    String s1 = String.valueOf(q);
+                    int storedCount = SharePrepDatabase.getNoti("noti", getApplicationContext());
+                    String count = String.valueOf(jsonArray.length());
+                    String stored = String.valueOf(storedCount);
 
-                    if (s.equals(s1)) {
+                    if (count.equals(stored)) {
                         tv_notiNotification.setVisibility(View.GONE);
-                        dataClass.setNotification(q);
+                        dataClass.setNotification(storedCount);
                     }
                     else {
                         tv_notiNotification.setVisibility(View.VISIBLE);
-                        long a = jsonArray.length() - q;
-                        tv_notiNotification.setText("" + a);
+                        long newCount = jsonArray.length() - storedCount;
+                        tv_notiNotification.setText("" + newCount);
                         dataClass.setNotification(jsonArray.length());
                     }
 
@@ -746,9 +737,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 return param;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyPost.queue(this).add(stringRequest);
     }
@@ -764,16 +753,15 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                         String list = jsonObject.getString("list");
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         Log.d(TAG, "Downoad List Assinment = " + jsonArray.length());
-                        int q = SharePrepDatabase.getDownloadCount_Assignment("assi", getApplicationContext());
-                        String s = String.valueOf(jsonArray.length());
-                        String s1 = String.valueOf(q);
+                        int storedCount = SharePrepDatabase.getDownloadCount_Assignment("assi", getApplicationContext());
+                        String count = String.valueOf(jsonArray.length());
+                        String stored = String.valueOf(storedCount);
 
-                        if (s.equals(s1)) {
-                            dataClass.setDownloadCenter(q);
+                        if (count.equals(stored)) {
+                            dataClass.setDownloadCenter(storedCount);
                             Count();
                         }
                         else {
-                            long a = jsonArray.length();
                             dataClass.setDownloadCenter(jsonArray.length());
                             Count();
                         }
@@ -797,9 +785,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 return param;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyPost.queue(this).add(stringRequest);
     }
@@ -815,16 +801,15 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                         String list = jsonObject.getString("list");
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         Log.d(TAG, "Downoad List Study Meterial = " + jsonArray.length());
-                        int q = SharePrepDatabase.getDownloadCount_StudyMaterial("study", getApplicationContext());
-                        String s = String.valueOf(jsonArray.length());
-                        String s1 = String.valueOf(q);
+                        int storedCount = SharePrepDatabase.getDownloadCount_StudyMaterial("study", getApplicationContext());
+                        String count = String.valueOf(jsonArray.length());
+                        String stored = String.valueOf(storedCount);
 
-                        if (s.equals(s1)) {
-                            dataClass.setStudyMDown(q);
+                        if (count.equals(stored)) {
+                            dataClass.setStudyMDown(storedCount);
                             Count();
                         }
                         else {
-                            long a = jsonArray.length();
                             dataClass.setStudyMDown(jsonArray.length());
                             Count();
                         }
@@ -848,9 +833,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 return param;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyPost.queue(this).add(stringRequest);
     }
@@ -865,17 +848,16 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                     if (message.equals("success")) {
                         String list = jsonObject.getString("list");
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
-                        int q = SharePrepDatabase.getDownloadCount_ExamDownload("exam", getApplicationContext());
-                        String s = String.valueOf(jsonArray.length());
-                        String s1 = String.valueOf(q);
+                        int storedCount = SharePrepDatabase.getDownloadCount_ExamDownload("exam", getApplicationContext());
+                        String count = String.valueOf(jsonArray.length());
+                        String stored = String.valueOf(storedCount);
 
-                        if (s.equals(s1)) {
+                        if (count.equals(stored)) {
                             tv_downloadCenter_Count.setVisibility(View.GONE);
-                            dataClass.setExamDown(q);
+                            dataClass.setExamDown(storedCount);
                             Count();
                         }
                         else {
-                            long a = jsonArray.length();
                             dataClass.setExamDown(jsonArray.length());
                             Count();
                         }
@@ -899,9 +881,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 return param;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyPost.queue(this).add(stringRequest);
     }
@@ -917,16 +897,15 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                         String list = jsonObject.getString("list");
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         Log.d(TAG, "Downoad List Other Download = " + jsonArray.length());
-                        int q = SharePrepDatabase.getDownloadCount_OtherDownload("other", getApplicationContext());
-                        String s = String.valueOf(jsonArray.length());
-                        String s1 = String.valueOf(q);
+                        int storedCount = SharePrepDatabase.getDownloadCount_OtherDownload("other", getApplicationContext());
+                        String count = String.valueOf(jsonArray.length());
+                        String stored = String.valueOf(storedCount);
 
-                        if (s.equals(s1)) {
-                            dataClass.setOtherDown(q);
+                        if (count.equals(stored)) {
+                            dataClass.setOtherDown(storedCount);
                             Count();
                         }
                         else {
-                            long a = jsonArray.length();
                             dataClass.setOtherDown(jsonArray.length());
                             Count();
                         }
@@ -950,9 +929,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 return param;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyPost.queue(this).add(stringRequest);
     }
@@ -968,16 +945,15 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                         String list = jsonObject.getString("list");
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         Log.d(TAG, "Downoad List Sysllbus  = " + jsonArray.length());
-                        int q = SharePrepDatabase.getDownloadCount_Syllbus("syllbus", getApplicationContext());
-                        String s = String.valueOf(jsonArray.length());
-                        String s1 = String.valueOf(q);
+                        int storedCount = SharePrepDatabase.getDownloadCount_Syllbus("syllbus", getApplicationContext());
+                        String count = String.valueOf(jsonArray.length());
+                        String stored = String.valueOf(storedCount);
 
-                        if (s.equals(s1)) {
-                            dataClass.setSyllbus(q);
+                        if (count.equals(stored)) {
+                            dataClass.setSyllbus(storedCount);
                             Count();
                         }
                         else {
-                            long a = jsonArray.length();
                             dataClass.setSyllbus(jsonArray.length());
                             Count();
                         }
@@ -1001,9 +977,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 return param;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         VolleyPost.queue(this).add(stringRequest);
     }
@@ -1013,21 +987,21 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
 
         Log.d(TAG, "Demo Ass = " + dataClass.getDownloadCenter() + " Other D = " + dataClass.getOtherDown() + " Exam D = " + dataClass.getExamDown() + " Study M = " + dataClass.getStudyMDown() + " Syllbus = " + dataClass.getSyllbus());
 
-        int b1 = dataClass.getSyllbus() + dataClass.getDownloadCenter() + dataClass.getStudyMDown() + dataClass.getExamDown() + dataClass.getOtherDown();
-        int a = SharePrepDatabase.getDownloadCount("download", getApplicationContext());
+        int total = dataClass.getSyllbus() + dataClass.getDownloadCenter() + dataClass.getStudyMDown() + dataClass.getExamDown() + dataClass.getOtherDown();
+        int stored = SharePrepDatabase.getDownloadCount("download", getApplicationContext());
 
-        Log.d(TAG, "Demo Down A = " + a + " B 2 = " + b1);
+        Log.d(TAG, "Demo Down A = " + stored + " B 2 = " + total);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
-            if (Objects.equals(b1, a)) {
+            if (Objects.equals(total, stored)) {
                 tv_downloadCenter_Count.setVisibility(View.GONE);
-                dataClass.setMainDownload(a);
+                dataClass.setMainDownload(stored);
             }
             else {
                 tv_downloadCenter_Count.setVisibility(View.VISIBLE);
 
-                long c11 = b1 - a;
-                tv_downloadCenter_Count.setText("" + c11);
-                dataClass.setMainDownload(b1);
+                long newCount = total - stored;
+                tv_downloadCenter_Count.setText("" + newCount);
+                dataClass.setMainDownload(total);
             }
 
         }
@@ -1309,13 +1283,13 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 dialog.dismiss();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    String Message = jsonObject.getString("Message");
-                    if (Message.equals("Record updated successfully")) {
+                    String message = jsonObject.getString("Message");
+                    if (message.equals("Record updated successfully")) {
                         alertDialog.cancel();
                         alertDialog.dismiss();
                         Toast.makeText(getApplicationContext(), "Record updated successfully", Toast.LENGTH_SHORT).show();
                     }
-                    if (Message.equals("Please enter required detail")) {
+                    if (message.equals("Please enter required detail")) {
                         Toast.makeText(getApplicationContext(), "Please enter required detail", Toast.LENGTH_SHORT).show();
 
                     }
@@ -1354,9 +1328,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 return param;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
-                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
-                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyPost.queue(getApplicationContext())
                 .add(stringRequest);
     }
@@ -1370,7 +1342,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
     }
 
     private boolean hasPremission(Context context, String[] audio) {
-        if (Build.VERSION.SDK_INT >= 23 && context != null && audio != null) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && context != null && audio != null) {
             for (String premission : audio) {
                 if (ActivityCompat.checkSelfPermission(context, premission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
@@ -1388,7 +1360,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                     @Override
                     public void onResponse(Call<LoginParent> call, Response<LoginParent> response) {
                         waitingDialog.dismiss();
-                        Log.d(TAG, "Resopnse = " + String.valueOf(response.body()));
+                        Log.d(TAG, "Resopnse = " + response.body());
                         LoginParent loginParent = response.body();
                         try {
                             String message, student_id, role, username, address, father_name,
@@ -1422,44 +1394,44 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                             if (message.equals("success")) {
 
                                 // Swap the counters kept for the current account and the sibling account
-                                int p = SharePrepDatabase.getAtt("atte", getApplicationContext());
-                                int p1 = SharePrepDatabase.getAtt1("atte1", getApplicationContext());
-                                int h = p + p1;
-                                int h1 = h - p1;
-                                SharePrepDatabase.setAtt("atte", h - h1, getApplicationContext());
-                                SharePrepDatabase.setAtt1("atte1", h1, getApplicationContext());
+                                int attendanceCount = SharePrepDatabase.getAtt("atte", getApplicationContext());
+                                int attendanceCount1 = SharePrepDatabase.getAtt1("atte1", getApplicationContext());
+                                int countAtt = attendanceCount + attendanceCount1;
+                                int coutnAtt = countAtt - attendanceCount1;
+                                SharePrepDatabase.setAtt("atte", countAtt - coutnAtt, getApplicationContext());
+                                SharePrepDatabase.setAtt1("atte1", coutnAtt, getApplicationContext());
 
-                                int q = SharePrepDatabase.getHomework("homework", getApplicationContext());
-                                int q1 = SharePrepDatabase.getHomework1("homework1", getApplicationContext());
-                                int a1 = q + q1;
-                                int a2 = a1 - q1;
-                                SharePrepDatabase.setHomework("homework", a1 - a2, getApplicationContext());
-                                SharePrepDatabase.setHomework1("homework1", a2, getApplicationContext());
+                                int homeCount = SharePrepDatabase.getHomework("homework", getApplicationContext());
+                                int homeCount1 = SharePrepDatabase.getHomework1("homework1", getApplicationContext());
+                                int countHomework = homeCount + homeCount1;
+                                int coutnHome = countHomework - homeCount1;
+                                SharePrepDatabase.setHomework("homework", countHomework - coutnHome, getApplicationContext());
+                                SharePrepDatabase.setHomework1("homework1", coutnHome, getApplicationContext());
 
-                                int c = SharePrepDatabase.getHomework("noti", getApplicationContext());
-                                int p10 = SharePrepDatabase.getHomework1("noti1", getApplicationContext());
-                                int y = c + p10;
-                                int y1 = y - p10;
-                                SharePrepDatabase.setHomework("noti", y - y1, getApplicationContext());
-                                SharePrepDatabase.setHomework1("noti1", y1, getApplicationContext());
+                                int notiCount = SharePrepDatabase.getHomework("noti", getApplicationContext());
+                                int notiCount1 = SharePrepDatabase.getHomework1("noti1", getApplicationContext());
+                                int countNoti = notiCount + notiCount1;
+                                int coutnNoti = countNoti - notiCount1;
+                                SharePrepDatabase.setHomework("noti", countNoti - coutnNoti, getApplicationContext());
+                                SharePrepDatabase.setHomework1("noti1", coutnNoti, getApplicationContext());
 
-                                int g = SharePrepDatabase.getDownloadCount("download", getApplicationContext());
-                                int g1 = SharePrepDatabase.getDownloadCount1("download1", getApplicationContext());
-                                int i5 = g + g1;
-                                int i6 = i5 - g1;
-                                SharePrepDatabase.setDownloadCount("download", i5 - i6, getApplicationContext());
-                                SharePrepDatabase.setDownloadCount("download1", i6, getApplicationContext());
+                                int downCount = SharePrepDatabase.getDownloadCount("download", getApplicationContext());
+                                int downCount1 = SharePrepDatabase.getDownloadCount1("download1", getApplicationContext());
+                                int countdwonload = downCount + downCount1;
+                                int coutdown = countdwonload - downCount1;
+                                SharePrepDatabase.setDownloadCount("download", countdwonload - coutdown, getApplicationContext());
+                                SharePrepDatabase.setDownloadCount("download1", coutdown, getApplicationContext());
 
-                                int j = SharePrepDatabase.getExamListCount("examcount", getApplicationContext());
-                                int j1 = SharePrepDatabase.getExamListCount1("examcount1", getApplicationContext());
-                                int a4 = j + j1;
-                                Log.d(TAG, "A4 = a4 = " + a4);
-                                int b4 = a4 - j1;
-                                Log.d(TAG, "A4 = b4 = " + a4);
-                                int c4 = a4 - b4;
-                                Log.d(TAG, "A4 = a4 = " + c4);
-                                SharePrepDatabase.setExamListCount("examcount", c4, getApplicationContext());
-                                SharePrepDatabase.setExamListCount1("examcount1", b4, getApplicationContext());
+                                int examCount = SharePrepDatabase.getExamListCount("examcount", getApplicationContext());
+                                int examCount1 = SharePrepDatabase.getExamListCount1("examcount1", getApplicationContext());
+                                int countExam = examCount + examCount1;
+                                Log.d(TAG, "A4 = a4 = " + countExam);
+                                int coutexam = countExam - examCount1;
+                                Log.d(TAG, "A4 = b4 = " + countExam);
+                                int coutexam4 = countExam - coutexam;
+                                Log.d(TAG, "A4 = a4 = " + coutexam4);
+                                SharePrepDatabase.setExamListCount("examcount", coutexam4, getApplicationContext());
+                                SharePrepDatabase.setExamListCount1("examcount1", coutexam, getApplicationContext());
                                 SharePrepDatabase.setUserId("c_id", student_id, getApplicationContext());
                                 SharePrepDatabase.setRole("c_role", role, getApplicationContext());
                                 SharePrepDatabase.setUserName("c_username", username, getApplicationContext());
@@ -1529,7 +1501,7 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                 .enqueue(new Callback<LoginParent>() {
                     @Override
                     public void onResponse(Call<LoginParent> call, Response<LoginParent> response) {
-                        Log.d(TAG, "Resopnse  First = " + String.valueOf(response.body()));
+                        Log.d(TAG, "Resopnse  First = " + response.body());
                         LoginParent loginParent = response.body();
                         try {
                             String message, student_id, role, username, address, father_name,

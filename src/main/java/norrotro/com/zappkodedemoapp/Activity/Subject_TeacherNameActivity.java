@@ -19,7 +19,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -51,9 +50,9 @@ public class Subject_TeacherNameActivity extends AppCompatActivity {
         setTheme(R.style.NoticeBoard);
         setContentView(R.layout.activity_subject__teacher_name);
         pojos=new ArrayList<>();
-        recycleView_subjectTeacherName=(RecyclerView) findViewById(R.id.recycleView_subjectTeacherName);
+        recycleView_subjectTeacherName=findViewById(R.id.recycleView_subjectTeacherName);
         recycleView_subjectTeacherName.setLayoutManager(new LinearLayoutManager(this));
-        iv_toolbarNoticficationStudent=(ImageView) findViewById(R.id.iv_toolbarNoticficationStudent);
+        iv_toolbarNoticficationStudent=findViewById(R.id.iv_toolbarNoticficationStudent);
         iv_toolbarNoticficationStudent. setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

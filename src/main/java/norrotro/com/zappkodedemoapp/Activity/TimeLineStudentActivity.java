@@ -20,7 +20,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -55,10 +54,10 @@ public class TimeLineStudentActivity extends AppCompatActivity implements View.O
         // The theme is set before setContentView so the inflated layout takes its attributes.
         setTheme(R.style.Timeline);
         setContentView(R.layout.activity_time_line_student);
-        tv_backHomeWork = (TextView)findViewById(R.id.tv_backHomeWork);
+        tv_backHomeWork = findViewById(R.id.tv_backHomeWork);
         // The list must exist before sendData runs, because the response handler appends to it.
         pojos = new ArrayList<>();
-        recycleView_timeline= (RecyclerView)findViewById(R.id.recycleView_timeline);
+        recycleView_timeline= findViewById(R.id.recycleView_timeline);
         // A RecyclerView without a layout manager lays out nothing, so it is attached here before
         // any adapter arrives.
         recycleView_timeline.setLayoutManager(new LinearLayoutManager(TimeLineStudentActivity.this));
@@ -153,7 +152,6 @@ public class TimeLineStudentActivity extends AppCompatActivity implements View.O
             }
         };
 
-        // A new request queue is created on every call.
         RequestQueue requestQueue = VolleyPost.queue(this);
         requestQueue.add(stringRequest);
     }

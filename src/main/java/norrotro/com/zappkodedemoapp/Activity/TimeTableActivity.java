@@ -26,7 +26,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import dmax.dialog.SpotsDialog;
 
@@ -75,13 +74,13 @@ public class TimeTableActivity extends AppCompatActivity implements View.OnClick
         // teacher dashboard; any other value leads to the student dashboard.
         dashBoard = SharePrepDatabase.getDashBoard("c_dashboard", getApplicationContext());
 
-        iv_toolbarTimeTable = (ImageView) findViewById(R.id.iv_toolbarTimeTable);
-        recycler_view_timeTable = (RecyclerView) findViewById(R.id.recycler_view_timeTable);
+        iv_toolbarTimeTable = findViewById(R.id.iv_toolbarTimeTable);
+        recycler_view_timeTable = findViewById(R.id.recycler_view_timeTable);
         recycler_view_timeTable.setLayoutManager(new LinearLayoutManager(TimeTableActivity.this));
-        ed_datetimetable = (EditText) findViewById(R.id.ed_datetimetable);
-        iv_dateTimeTable = (ImageView) findViewById(R.id.iv_dateTimeTable);
-        bt_searchTimeTable = (Button) findViewById(R.id.bt_searchTimeTable);
-        card_timetable = (CardView) findViewById(R.id.card_timetable);
+        ed_datetimetable = findViewById(R.id.ed_datetimetable);
+        iv_dateTimeTable = findViewById(R.id.iv_dateTimeTable);
+        bt_searchTimeTable = findViewById(R.id.bt_searchTimeTable);
+        card_timetable = findViewById(R.id.card_timetable);
 
         iv_toolbarTimeTable.setOnClickListener(this);
         iv_dateTimeTable.setOnClickListener(this);
@@ -417,9 +416,8 @@ public class TimeTableActivity extends AppCompatActivity implements View.OnClick
         // The timeout is 30000 ms with one retry and a backoff multiplier of 1. The retry's
         // timeout grows to 30000 + 30000 × 1 = 60000 ms, so the error listener can fire up to
         // about 90 s after sending.
-        request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1f));
+        request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
-        // A new request queue is created on every call.
         RequestQueue RQ = VolleyPost.queue(this);
         RQ.add(request);
 

@@ -46,8 +46,8 @@ public class Upload_File_Activity extends AppCompatActivity {
         // becomes the base of the uploaded file name.
         image_id = getIntent().getExtras().getString("id");
 
-        ed_attachmentText = (EditText) findViewById(R.id.ed_attachmentText);
-        iv_attachmentFile = (ImageView) findViewById(R.id.iv_attachmentFile);
+        ed_attachmentText = findViewById(R.id.ed_attachmentText);
+        iv_attachmentFile = findViewById(R.id.iv_attachmentFile);
         iv_attachmentFile.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
