@@ -60,10 +60,10 @@ public class Adapter_Attendance extends RecyclerView.Adapter<Adapter_Attendance.
         public ViewHolderDemo(View view) {
             super(view);
 
-            tv_monthname = (TextView) view.findViewById(R.id.tv_monthname);
-            tv_monthyear = (TextView) view.findViewById(R.id.tv_monthyear);
-            tv_monthTotalDay = (TextView) view.findViewById(R.id.tv_monthTotalDay);
-            tv_monthtakenAttendance = (TextView) view.findViewById(R.id.tv_monthtakenAttendance);
+            tv_monthname = view.findViewById(R.id.tv_monthname);
+            tv_monthyear = view.findViewById(R.id.tv_monthyear);
+            tv_monthTotalDay = view.findViewById(R.id.tv_monthTotalDay);
+            tv_monthtakenAttendance = view.findViewById(R.id.tv_monthtakenAttendance);
 
         }
     }

@@ -67,11 +67,11 @@ public class Attandace_Already_Taken extends RecyclerView.Adapter<Attandace_Alre
         public ViewHolderDemo(View view) {
             super(view);
 
-            Name = (TextView) view.findViewById(R.id.name);
+            Name = view.findViewById(R.id.name);
             // The roll number and status go into views with ids checkboxx and rb_persent, so the
             // layout must declare those as TextViews.
-            RollNo = (TextView) view.findViewById(R.id.checkboxx);
-            Status = (TextView) view.findViewById(R.id.rb_persent);
+            RollNo = view.findViewById(R.id.checkboxx);
+            Status = view.findViewById(R.id.rb_persent);
 
         }
     }

@@ -80,10 +80,10 @@ public class Attandance_T_Adapter extends RecyclerView.Adapter<Attandance_T_Adap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            brandName = (TextView) itemView.findViewById(R.id.brand_name);
+            brandName = itemView.findViewById(R.id.brand_name);
 
-            productCount = (TextView) itemView.findViewById(R.id.count);
-            selectionState = (CheckBox) itemView.findViewById(R.id.brand_select);
+            productCount = itemView.findViewById(R.id.count);
+            selectionState = itemView.findViewById(R.id.brand_select);
 
             itemView.setOnClickListener(this);
             selectionState.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -114,7 +114,7 @@ public class Attandance_T_Adapter extends RecyclerView.Adapter<Attandance_T_Adap
 
         @Override
         public void onClick(View v) {
-            TextView textView = (TextView) v.findViewById(R.id.brand_name);
+            TextView textView = v.findViewById(R.id.brand_name);
 
         }
     }

@@ -111,7 +111,7 @@ public class Attendance_taken_adapter extends BaseAdapter {
             row = inflater.inflate(R.layout.cal_item, null);
 
         }
-        TextView day_number = (TextView) row.findViewById(R.id.date);
+        TextView day_number = row.findViewById(R.id.date);
 
         // takes the day of month from the date string, without leading zeros.
         gridvalue = day_string.get(position).split("-")[2].replaceFirst("^0*", "");
@@ -261,7 +261,7 @@ public class Attendance_taken_adapter extends BaseAdapter {
                     } else {
                         // On API 21 and above, a rounded drawable replaces the colour set just
                         // before it. Older versions get the plain colour only.
-                        if (Build.VERSION.SDK_INT >= 21) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                             if (subject.equals("Present")) {
                                 grid.setBackgroundColor(Color.parseColor("#00c853"));
                                 grid.setBackgroundResource(R.drawable.present_round);
@@ -314,12 +314,12 @@ public class Attendance_taken_adapter extends BaseAdapter {
      */
     public void getPositionList(String date, final Activity gridcell) {
         // Check Date in ArrayList
-        int cA = HomeCollection.date_collection_arr.size();
+        int len = HomeCollection.date_collection_arr.size();
         // Collects every shared entry whose date equals the given string, using the same keys
         // getMatchList reads: names, subject and descript.
-        JSONArray times = new JSONArray();
+        JSONArray entries = new JSONArray();
 
-        for (int k = 0; k < cA; k++) {
+        for (int k = 0; k < len; k++) {
             if (HomeCollection.date_collection_arr.get(k).date.equals(date)) {
                 Map<String, Object> map = new HashMap<String, Object>();
 
@@ -331,15 +331,15 @@ public class Attendance_taken_adapter extends BaseAdapter {
                 map.put("descript", HomeCollection.date_collection_arr.get(k).description);
 
                 JSONObject jsonObj = new JSONObject(map);
-                times.put(jsonObj);
+                entries.put(jsonObj);
             }
         }
-        if (times.length() > 0) {
+        if (entries.length() > 0) {
             Dialog dialog = new Dialog(gridcell);
             dialog.setContentView(R.layout.dialog_attendance);
             textView = dialog.findViewById(R.id.tv_dialogType);
             listTeachers = dialog.findViewById(R.id.lv_dialog);
-            listTeachers.setAdapter(new DialogAdaptorStudent(gridcell, getMatchList(times.toString())));
+            listTeachers.setAdapter(new DialogAdaptorStudent(gridcell, getMatchList(entries.toString())));
             dialog.show();
         }
     }

@@ -54,10 +54,10 @@ public class AttendsAdapter extends BaseAdapter {
     int mnthlength;
     int maxP;
     int calMaxP;
-    int p = 0;
-    int a = 0;
-    int l = 0;
-    int h = 0;
+    int presentCount = 0;
+    int absentCount = 0;
+    int lateCount = 0;
+    int holidayCount = 0;
     private Calendar month;
     private ArrayList<String> items;
     private ListView listTeachers;
@@ -224,7 +224,7 @@ public class AttendsAdapter extends BaseAdapter {
                                 v.setBackgroundResource(R.drawable.present_round);
                                 txt.setTextColor(Color.parseColor("#FFFFFF"));
                             } else if (subject.equals("Absent")) {
-                                a = a + 1;
+                                absentCount = absentCount + 1;
                                 v.setBackgroundColor(Color.parseColor("#d50000"));
                                 v.setBackgroundResource(R.drawable.absent_round);
                                 txt.setTextColor(Color.parseColor("#FFFFFF"));

@@ -26,19 +26,19 @@ public class Event_list_Adapter extends RecyclerView.Adapter<Event_list_Adapter.
 
     private Context context;
 
-    private JSONArray jbarrays;
+    private JSONArray events;
 
-    public Event_list_Adapter(Context context, JSONArray jbarrays) {
+    public Event_list_Adapter(Context context, JSONArray events) {
 
 
         this.context=context;
-        this.jbarrays=jbarrays;
-        Log.d("adapter","event list="+jbarrays);
+        this.events=events;
+        Log.d("adapter","event list="+events);
     }
 
 
     /**
-     * jbarrays stays null here, so getItemCount must never run on an adapter made this way.
+     * events stays null here, so getItemCount must never run on an adapter made this way.
      */
     public Event_list_Adapter() {
 
@@ -63,17 +63,17 @@ try{
 
         Log.d("adapter","event listafgshdjfm=");
 
-    JSONObject rc_jbarrays=jbarrays.getJSONObject(position);
+    JSONObject event=events.getJSONObject(position);
 
     // The subject is matched ignoring case, so "Holiday" and "HOLIDAY" both get the holiday color.
     // Every other subject gets the fixed purple.
-    if(rc_jbarrays.getString("subject").equalsIgnoreCase("holiday")){
-        viewHolder.tv_title.setText(rc_jbarrays.getString("names"));
+    if(event.getString("subject").equalsIgnoreCase("holiday")){
+        viewHolder.tv_title.setText(event.getString("names"));
         viewHolder.tv_title.setTextColor(ContextCompat.getColor(viewHolder.itemView.getContext(), R.color.dot_dark_screen1));
     }
     else {
 
-        viewHolder.tv_title.setText(rc_jbarrays.getString("names"));
+        viewHolder.tv_title.setText(event.getString("names"));
         viewHolder.tv_title.setTextColor(Color.parseColor("#aa00ff"));
 
 
@@ -87,7 +87,7 @@ try{
     public int getItemCount() {
         // The row count tracks the array that was passed in, so items added to that same array
         // show after a notify call.
-        return jbarrays.length();
+        return events.length();
     }
 
     public class ViewHolderDemo extends RecyclerView.ViewHolder{

@@ -78,7 +78,7 @@ public class First_Adapter extends RecyclerView.Adapter<First_Adapter.MyViewHold
             holder.bt_save.setEnabled(false);
             // On API 23+ the button is set clickable but stays disabled, so it still cannot be
             // pressed.
-            if(Build.VERSION.SDK_INT>=23){
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M){
                 holder.ed_get_marks.setContextClickable(true);
                 holder.bt_save.setClickable(true);
                 holder.bt_save.setEnabled(false);

@@ -132,13 +132,13 @@ public class First_Fees_Adapter extends RecyclerView.Adapter<First_Fees_Adapter.
         public ViewHolderDemo(View view) {
             super(view);
 
-            tv_name = (TextView) view.findViewById(R.id.tv_name);
-            tv_feesType = (TextView) view.findViewById(R.id.tv_feesType);
-            tv_amount = (TextView) view.findViewById(R.id.tv_amount);
-            tv_name1 = (TextView) view.findViewById(R.id.tv_name1);
-            tv_date_due = (TextView) view.findViewById(R.id.tv_date_due);
-            click = (TextView) view.findViewById(R.id.click);
-            tv_status = (TextView) view.findViewById(R.id.tv_status);
+            tv_name = view.findViewById(R.id.tv_name);
+            tv_feesType = view.findViewById(R.id.tv_feesType);
+            tv_amount = view.findViewById(R.id.tv_amount);
+            tv_name1 = view.findViewById(R.id.tv_name1);
+            tv_date_due = view.findViewById(R.id.tv_date_due);
+            click = view.findViewById(R.id.click);
+            tv_status = view.findViewById(R.id.tv_status);
 
         }
 

@@ -75,7 +75,7 @@ public class Fun_N_Learn_Tech_Adapter extends RecyclerView.Adapter<Fun_N_Learn_T
                     builder.setView(view);
                     builder.setCancelable(true);
 
-                    PhotoView iv_imageview = (PhotoView) view.findViewById(R.id.iv_imageview);
+                    PhotoView iv_imageview = view.findViewById(R.id.iv_imageview);
 
                     Glide.with(context).load(""+pojo.getFile()).into(iv_imageview);
                     builder.create().show();
@@ -102,10 +102,10 @@ public class Fun_N_Learn_Tech_Adapter extends RecyclerView.Adapter<Fun_N_Learn_T
         public ViewHolderDemo(View view) {
             super(view);
 
-            tv_description = (TextView) view.findViewById(R.id.tv_description);
-            tv_person = (TextView) view.findViewById(R.id.tv_person);
-            tv_title = (TextView) view.findViewById(R.id.tv_title);
-            iv_image = (ImageView) view.findViewById(R.id.iv_image);
+            tv_description = view.findViewById(R.id.tv_description);
+            tv_person = view.findViewById(R.id.tv_person);
+            tv_title = view.findViewById(R.id.tv_title);
+            iv_image = view.findViewById(R.id.iv_image);
 
 
         }

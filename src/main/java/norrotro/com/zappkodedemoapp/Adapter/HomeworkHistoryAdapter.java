@@ -76,19 +76,19 @@ public class HomeworkHistoryAdapter extends RecyclerView.Adapter<HomeworkHistory
         public ViewHolderHistory(View view) {
             super(view);
 
-            tv_classNameHomeHist_1 = (TextView)view.findViewById(R.id.tv_classNameHomeHist_1);
-            tv_downHomeHist = (TextView) view.findViewById(R.id.tv_downHomeHist);
-            tv_upHomeHist = (TextView) view.findViewById(R.id.tv_upHomeHist);
-            tv_typeHomeHist = (TextView) view.findViewById(R.id.tv_typeHomeHist);
-            tv_detailsHomeHist = (TextView) view.findViewById(R.id.tv_detailsHomeHist);
-            tv_classHomeHist = (TextView) view.findViewById(R.id.tv_classHomeHist);
-            tv_divisionHomeHist = (TextView) view.findViewById(R.id.tv_divisionHomeHist);
-            tv_subjectHomeHist = (TextView) view.findViewById(R.id.tv_subjectHomeHist);
-            tv_submissionDateHomeHist = (TextView) view.findViewById(R.id.tv_submissionDateHomeHist);
-            tv_remarkHomeHist = (TextView) view.findViewById(R.id.tv_remarkHomeHist);
-            tv_fileNameHomeHist = (TextView) view.findViewById(R.id.tv_fileNameHomeHist);
-            tv_dateHomeHist = (TextView) view.findViewById(R.id.tv_dateHomeHist);
-            ll_showHomeHist = (LinearLayout) view.findViewById(R.id.ll_showHomwHist);
+            tv_classNameHomeHist_1 = view.findViewById(R.id.tv_classNameHomeHist_1);
+            tv_downHomeHist = view.findViewById(R.id.tv_downHomeHist);
+            tv_upHomeHist = view.findViewById(R.id.tv_upHomeHist);
+            tv_typeHomeHist = view.findViewById(R.id.tv_typeHomeHist);
+            tv_detailsHomeHist = view.findViewById(R.id.tv_detailsHomeHist);
+            tv_classHomeHist = view.findViewById(R.id.tv_classHomeHist);
+            tv_divisionHomeHist = view.findViewById(R.id.tv_divisionHomeHist);
+            tv_subjectHomeHist = view.findViewById(R.id.tv_subjectHomeHist);
+            tv_submissionDateHomeHist = view.findViewById(R.id.tv_submissionDateHomeHist);
+            tv_remarkHomeHist = view.findViewById(R.id.tv_remarkHomeHist);
+            tv_fileNameHomeHist = view.findViewById(R.id.tv_fileNameHomeHist);
+            tv_dateHomeHist = view.findViewById(R.id.tv_dateHomeHist);
+            ll_showHomeHist = view.findViewById(R.id.ll_showHomwHist);
 
             // Expand / collapse the details section
             tv_downHomeHist.setOnClickListener(new View.OnClickListener() {

@@ -86,10 +86,10 @@ public class Homework_History_Tech_Adapter extends RecyclerView.Adapter<Homework
         public ViewholderDemo(View view) {
             super(view);
 
-            name = (TextView) view.findViewById(R.id.tv_name);
-            date = (TextView) view.findViewById(R.id.tv_date);
-            click = (TextView) view.findViewById(R.id.tv_click);
-            tv_status = (TextView) view.findViewById(R.id.tv_status);
+            name = view.findViewById(R.id.tv_name);
+            date = view.findViewById(R.id.tv_date);
+            click = view.findViewById(R.id.tv_click);
+            tv_status = view.findViewById(R.id.tv_status);
             // The shared layout has a status field that homework rows do not use, so it is hidden
             // once when the holder is created.
             tv_status.setVisibility(View.GONE);

@@ -71,15 +71,15 @@ public class Leave_Status_Adapter extends RecyclerView.Adapter<Leave_Status_Adap
 
         public ViewHolderDemo(@NonNull View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_downLeave = (TextView) itemView.findViewById(R.id.tv_downLeave);
-            tv_upLeave = (TextView) itemView.findViewById(R.id.tv_upLeave);
-            tv_startOnLeave = (TextView) itemView.findViewById(R.id.tv_startOnLeave);
-            tv_endOnLeave = (TextView) itemView.findViewById(R.id.tv_endsonLeave);
-            tv_reasonLeave = (TextView) itemView.findViewById(R.id.tv_reasonLeave);
-            tv_dateLeave = (TextView) itemView.findViewById(R.id.tv_dateLeave);
-            tv_leaveStatus = (TextView) itemView.findViewById(R.id.tv_LeaveStatus);
-            ll_showLeave = (LinearLayout) itemView.findViewById(R.id.ll_showLeave);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_downLeave = itemView.findViewById(R.id.tv_downLeave);
+            tv_upLeave = itemView.findViewById(R.id.tv_upLeave);
+            tv_startOnLeave = itemView.findViewById(R.id.tv_startOnLeave);
+            tv_endOnLeave = itemView.findViewById(R.id.tv_endsonLeave);
+            tv_reasonLeave = itemView.findViewById(R.id.tv_reasonLeave);
+            tv_dateLeave = itemView.findViewById(R.id.tv_dateLeave);
+            tv_leaveStatus = itemView.findViewById(R.id.tv_LeaveStatus);
+            ll_showLeave = itemView.findViewById(R.id.ll_showLeave);
 
             // Expand: show the detail section and swap the arrows, so exactly one of up and down
             // stays visible.

@@ -62,11 +62,11 @@ public class Libary_adapter extends RecyclerView.Adapter<Libary_adapter.ViewHold
 
         public ViewHolderDemo(@NonNull View itemView) {
             super(itemView);
-            tv_Publisher=(TextView)itemView.findViewById(R.id.tv_Publisher);
-            tv_book_name=(TextView)itemView.findViewById(R.id.tv_book_name);
-            tv_Author=(TextView)itemView.findViewById(R.id.tv_Author);
-            tv_Subject=(TextView)itemView.findViewById(R.id.tv_Subject);
-            tv_Qty=(TextView)itemView.findViewById(R.id.tv_Qty);
+            tv_Publisher=itemView.findViewById(R.id.tv_Publisher);
+            tv_book_name=itemView.findViewById(R.id.tv_book_name);
+            tv_Author=itemView.findViewById(R.id.tv_Author);
+            tv_Subject=itemView.findViewById(R.id.tv_Subject);
+            tv_Qty=itemView.findViewById(R.id.tv_Qty);
         }
     }
 }

@@ -159,7 +159,7 @@ public class Notice_Board_Adapter extends RecyclerView.Adapter<Notice_Board_Adap
                     AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                     builder.setView(view);
                     builder.setCancelable(true);
-                    PhotoView iv_imageview = (PhotoView) view.findViewById(R.id.iv_imageview);
+                    PhotoView iv_imageview = view.findViewById(R.id.iv_imageview);
                     Glide.with(context).load("" + notice_board_history_pojo.getFile()).into(iv_imageview);
                     AlertDialog dialog = builder.create();
                     dialog.show();
@@ -182,14 +182,14 @@ public class Notice_Board_Adapter extends RecyclerView.Adapter<Notice_Board_Adap
 
         public ViewHolderDemo(@NonNull View itemView) {
             super(itemView);
-            tv_noticeboardtitle = (TextView) itemView.findViewById(R.id.tv_noticeboardtitle);
-            tv_noticeboardpublicDate = (TextView) itemView.findViewById(R.id.tv_noticeboardpublicDate);
-            tv_noticeboarddate = (TextView) itemView.findViewById(R.id.tv_noticeboarddate);
-            tv_noticeboardcreateby = (TextView) itemView.findViewById(R.id.tv_noticeboardcreateby);
-            tv_noticeboardDescription = (TextView) itemView.findViewById(R.id.tv_noticeboardDescription);
-            tv_downloadfile = (TextView) itemView.findViewById(R.id.tv_downloadfile);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tv_filename = (TextView) itemView.findViewById(R.id.tv_filename);
+            tv_noticeboardtitle = itemView.findViewById(R.id.tv_noticeboardtitle);
+            tv_noticeboardpublicDate = itemView.findViewById(R.id.tv_noticeboardpublicDate);
+            tv_noticeboarddate = itemView.findViewById(R.id.tv_noticeboarddate);
+            tv_noticeboardcreateby = itemView.findViewById(R.id.tv_noticeboardcreateby);
+            tv_noticeboardDescription = itemView.findViewById(R.id.tv_noticeboardDescription);
+            tv_downloadfile = itemView.findViewById(R.id.tv_downloadfile);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tv_filename = itemView.findViewById(R.id.tv_filename);
             urlEmbeddedView = itemView.findViewById(R.id.uev);
         }
     }

@@ -76,15 +76,15 @@ public class NotificationHistoryAdapter  extends RecyclerView.Adapter<Notificati
          */
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_className = (TextView) itemView.findViewById(R.id.tv_className);
-            tv_division = (TextView) itemView.findViewById(R.id.tv_division);
-            tv_remark = (TextView) itemView.findViewById(R.id.tv_remark);
-            tv_filename = (TextView) itemView.findViewById(R.id.tv_filename);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tv_downNoti = (TextView) itemView.findViewById(R.id.tv_downNoti);
-            tv_upNoti = (TextView) itemView.findViewById(R.id.tv_upNoti);
-            ll_showNoti = (LinearLayout) itemView.findViewById(R.id.ll_showNoti);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_className = itemView.findViewById(R.id.tv_className);
+            tv_division = itemView.findViewById(R.id.tv_division);
+            tv_remark = itemView.findViewById(R.id.tv_remark);
+            tv_filename = itemView.findViewById(R.id.tv_filename);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tv_downNoti = itemView.findViewById(R.id.tv_downNoti);
+            tv_upNoti = itemView.findViewById(R.id.tv_upNoti);
+            ll_showNoti = itemView.findViewById(R.id.ll_showNoti);
 
 
             // Expand: show the detail section and swap the arrows so only the up arrow is visible.

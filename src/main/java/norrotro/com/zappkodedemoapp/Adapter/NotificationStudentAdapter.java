@@ -53,8 +53,8 @@ public class NotificationStudentAdapter extends RecyclerView.Adapter<Notificatio
         final Notificationlist notificationlist = list.get(position);
         holder.tv_titleNotificationStudent.setText(notificationlist.getTitle());
 
-        String s = notificationlist.getDate();
-        String[] parts = s.split("-");
+        String date = notificationlist.getDate();
+        String[] parts = date.split("-");
         String part1 = parts[0];
         String part2 = parts[1];
         holder.tv_dateNotificationStudent.setText(part1);
@@ -227,47 +227,47 @@ public class NotificationStudentAdapter extends RecyclerView.Adapter<Notificatio
     }
 
     private String sendDate(int value) {
-        String str = "";
+        String monthName = "";
         switch (value) {
             case 1:
-                str = "" + activity.getResources().getString(R.string.jan);
+                monthName = "" + activity.getResources().getString(R.string.jan);
                 break;
             case 2:
-                str = "" + activity.getResources().getString(R.string.feb);
+                monthName = "" + activity.getResources().getString(R.string.feb);
                 break;
             case 3:
-                str = "" + activity.getResources().getString(R.string.mar);
+                monthName = "" + activity.getResources().getString(R.string.mar);
                 break;
             case 4:
-                str = "" + activity.getResources().getString(R.string.apr);
+                monthName = "" + activity.getResources().getString(R.string.apr);
                 break;
             case 5:
-                str = "" + activity.getResources().getString(R.string.may);
+                monthName = "" + activity.getResources().getString(R.string.may);
                 break;
             case 6:
-                str = "" + activity.getResources().getString(R.string.jun);
+                monthName = "" + activity.getResources().getString(R.string.jun);
                 break;
             case 7:
-                str = "" + activity.getResources().getString(R.string.jul);
+                monthName = "" + activity.getResources().getString(R.string.jul);
                 break;
             case 8:
-                str = "" + activity.getResources().getString(R.string.aug);
+                monthName = "" + activity.getResources().getString(R.string.aug);
                 break;
             case 9:
-                str = "" + activity.getResources().getString(R.string.sep);
+                monthName = "" + activity.getResources().getString(R.string.sep);
                 break;
             case 10:
-                str = "" + activity.getResources().getString(R.string.oct);
+                monthName = "" + activity.getResources().getString(R.string.oct);
                 break;
             case 11:
-                str = "" + activity.getResources().getString(R.string.nov);
+                monthName = "" + activity.getResources().getString(R.string.nov);
                 break;
             case 12:
-                str = "" + activity.getResources().getString(R.string.dec);
+                monthName = "" + activity.getResources().getString(R.string.dec);
                 break;
             default:
                 System.out.println("Have a Look at what you've done and try again");
         }
-        return str;
+        return monthName;
     }
 }

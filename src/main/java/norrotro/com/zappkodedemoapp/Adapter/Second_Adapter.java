@@ -21,7 +21,6 @@ import com.android.volley.Response;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -96,14 +95,14 @@ public class Second_Adapter extends RecyclerView.Adapter<Second_Adapter.MyViewHo
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final StringRequest o = new StringRequest(Request.Method.POST, "https://school-portal.example/client_demo/teacherap/" + "Exam/save_exammark", new Response.Listener<String>() {
+                final StringRequest stringRequest = new StringRequest(Request.Method.POST, "https://school-portal.example/client_demo/teacherap/" + "Exam/save_exammark", new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         dialog.dismiss();
                         try {
-                            String jsonObject = new JSONObject(response).getString("message");
+                            String message = new JSONObject(response).getString("message");
                             Log.d(" Response "," Response Message = "+response);
-                            if (jsonObject.equals("sucess"))
+                            if (message.equals("sucess"))
                             {
                                 Toast.makeText(activity, "Mark Save Successfull", Toast.LENGTH_SHORT).show();
 
@@ -111,14 +110,14 @@ public class Second_Adapter extends RecyclerView.Adapter<Second_Adapter.MyViewHo
                                 examList_util_pojo.setAttendence(attendence);
                                 examList_util_pojo.setGet_marks(mark);
                             } else {
-                                Toast.makeText(activity, jsonObject, Toast.LENGTH_SHORT).show();
+                                Toast.makeText(activity, message, Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
                             Toast.makeText(activity, "Parse Error", Toast.LENGTH_SHORT).show();
-                        }catch (NullPointerException o)
+                        }catch (NullPointerException e)
                         {
-                            o.printStackTrace();
+                            e.printStackTrace();
                         }
                     }
                 }, new Response.ErrorListener() {
@@ -149,7 +148,7 @@ public class Second_Adapter extends RecyclerView.Adapter<Second_Adapter.MyViewHo
                         return map ;
                     }
                 };
-                VolleyPost.queue(activity).add(o);
+                VolleyPost.queue(activity).add(stringRequest);
             }
         }).start();
     }
@@ -168,11 +167,11 @@ public class Second_Adapter extends RecyclerView.Adapter<Second_Adapter.MyViewHo
         public MyViewHolder(View view) {
             super(view);
 
-            event_list_event_name = (TextView) view.findViewById(R.id.event_list_event_name);
-            ed_get_marks = (TextView) view.findViewById(R.id.ed_get_marks);
-            tv_total_mark = (TextView) view.findViewById(R.id.tv_total_mark);
-            bt_save = (Button) view.findViewById(R.id.bt_save);
-            check_box = (CheckBox) view.findViewById(R.id.check_box);
+            event_list_event_name = view.findViewById(R.id.event_list_event_name);
+            ed_get_marks = view.findViewById(R.id.ed_get_marks);
+            tv_total_mark = view.findViewById(R.id.tv_total_mark);
+            bt_save = view.findViewById(R.id.bt_save);
+            check_box = view.findViewById(R.id.check_box);
         }
     }
 }

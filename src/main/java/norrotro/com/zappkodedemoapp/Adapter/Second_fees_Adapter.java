@@ -90,14 +90,14 @@ public class Second_fees_Adapter extends RecyclerView.Adapter<Second_fees_Adapte
         public ViewHolderDemoSecond(View itemView) {
             super(itemView);
 
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_amount = (TextView) itemView.findViewById(R.id.tv_amount);
-            tv_amount_discount = (TextView) itemView.findViewById(R.id.tv_amount_discount);
-            tv_amount_fine = (TextView) itemView.findViewById(R.id.tv_amount_fine);
-            tv_description = (TextView) itemView.findViewById(R.id.tv_description);
-            tv_payment_mode = (TextView) itemView.findViewById(R.id.tv_payment_mode);
-            tv_inv_no = (TextView) itemView.findViewById(R.id.tv_inv_no);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_amount = itemView.findViewById(R.id.tv_amount);
+            tv_amount_discount = itemView.findViewById(R.id.tv_amount_discount);
+            tv_amount_fine = itemView.findViewById(R.id.tv_amount_fine);
+            tv_description = itemView.findViewById(R.id.tv_description);
+            tv_payment_mode = itemView.findViewById(R.id.tv_payment_mode);
+            tv_inv_no = itemView.findViewById(R.id.tv_inv_no);
+            tv_date = itemView.findViewById(R.id.tv_date);
         }
     }
 }

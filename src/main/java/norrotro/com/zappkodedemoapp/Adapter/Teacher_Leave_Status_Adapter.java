@@ -108,9 +108,9 @@ public class Teacher_Leave_Status_Adapter extends RecyclerView.Adapter<Teacher_L
             super(itemView);
 
             name = (TextView) itemView.findViewById (R.id.tv_name);
-            date = (TextView) itemView.findViewById(R.id.tv_date);
-            click = (TextView) itemView.findViewById(R.id.tv_click);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
+            date = itemView.findViewById(R.id.tv_date);
+            click = itemView.findViewById(R.id.tv_click);
+            tv_status = itemView.findViewById(R.id.tv_status);
         }
     }
 }

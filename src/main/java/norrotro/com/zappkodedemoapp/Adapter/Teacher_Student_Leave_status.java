@@ -101,10 +101,10 @@ public class Teacher_Student_Leave_status extends RecyclerView.Adapter<Teacher_S
         TextView tv_name,tv_date,tv_click,tv_status;
         public ViewHolderDemo(View itemView) {
             super(itemView);
-            tv_name = (TextView) itemView.findViewById(R.id.tv_name);
-            tv_date = (TextView) itemView.findViewById(R.id.tv_date);
-            tv_click = (TextView) itemView.findViewById(R.id.tv_click);
-            tv_status = (TextView) itemView.findViewById(R.id.tv_status);
+            tv_name = itemView.findViewById(R.id.tv_name);
+            tv_date = itemView.findViewById(R.id.tv_date);
+            tv_click = itemView.findViewById(R.id.tv_click);
+            tv_status = itemView.findViewById(R.id.tv_status);
 
         }
     }

@@ -168,12 +168,12 @@ public class TimeLineAdapter extends RecyclerView.Adapter<TimeLineAdapter.ViewHo
 
         public ViewHolderDemo(View itemView) {
             super(itemView);
-            tv_timeline_description = (TextView) itemView.findViewById(R.id.tv_timeline_decription);
-            tv_timeline_publicDate = (TextView) itemView.findViewById(R.id.tv_timeline_publicDate);
-            tv_timeline_title = (TextView) itemView.findViewById(R.id.tv_timeline_title);
-            tv_timeline_filename = (TextView) itemView.findViewById(R.id.tv_timeline_filename);
-            tv_timeline_download = (TextView) itemView.findViewById(R.id.tv_timeline_downloadfile);
-            lv_image = (ImageView) itemView.findViewById(R.id.lv_image);
+            tv_timeline_description = itemView.findViewById(R.id.tv_timeline_decription);
+            tv_timeline_publicDate = itemView.findViewById(R.id.tv_timeline_publicDate);
+            tv_timeline_title = itemView.findViewById(R.id.tv_timeline_title);
+            tv_timeline_filename = itemView.findViewById(R.id.tv_timeline_filename);
+            tv_timeline_download = itemView.findViewById(R.id.tv_timeline_downloadfile);
+            lv_image = itemView.findViewById(R.id.lv_image);
         }
     }
 

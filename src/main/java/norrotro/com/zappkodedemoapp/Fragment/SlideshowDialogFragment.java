@@ -86,12 +86,12 @@ public class SlideshowDialogFragment extends DialogFragment {
         }
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
 
         }
     };
@@ -119,36 +119,35 @@ public class SlideshowDialogFragment extends DialogFragment {
 
         // The file name is everything after the last "/": ".../photos/b.jpg" gives "b.jpg". A link
         // with no "/" gives the whole link, since -1 + 1 is 0.
-        String destPath281 = link.substring(link.lastIndexOf("/") + 1);
+        String linkName = link.substring(link.lastIndexOf("/") + 1);
 
         // mkdirs also creates any missing parent folders.
-        File pathTest = new File(Environment.getExternalStorageDirectory() + "/Norrotro_Solution");
-        if (!pathTest.exists()) {
-            pathTest.mkdirs();
+        File folder = new File(Environment.getExternalStorageDirectory() + "/Norrotro_Solution");
+        if (!folder.exists()) {
+            folder.mkdirs();
         }
 
-        DownloadManager downloadManage238 = (DownloadManager) this.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager appCopyManager = (DownloadManager) this.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
 
-        Uri uri238 = Uri.parse(link);
-        DownloadManager.Request request238 = new DownloadManager.Request(uri238);
+        Uri appCopyUri = Uri.parse(link);
+        DownloadManager.Request appCopyRequest = new DownloadManager.Request(appCopyUri);
 
         // Downloads run over mobile or Wi-Fi but never while roaming.
-        request238.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI)
+        appCopyRequest.setAllowedNetworkTypes(DownloadManager.Request.NETWORK_MOBILE | DownloadManager.Request.NETWORK_WIFI)
                 .setAllowedOverRoaming(false)
                 .setTitle("Norrotro Solution")
                 .setDescription("Something useful. No, really.")
-                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/Norrotro_Solution/" + destPath281);
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, "/Norrotro_Solution/" + linkName);
 
         Toast.makeText(getContext(), "File Stored in File Manager / Norrotro_Solution Folder", Toast.LENGTH_LONG).show();
-        request238.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        appCopyRequest.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
 
-        String url = link;
-        String filename = URLUtil.guessFileName(url, null, MimeTypeMap.getFileExtensionFromUrl(url));
+        String filename = URLUtil.guessFileName(link, null, MimeTypeMap.getFileExtensionFromUrl(link));
         // A request keeps only its last destination, so this app-specific folder replaces the
         // public one set above. The file name is guessed from the URL.
-        request238.setDestinationInExternalFilesDir(getContext(), "/Norrotro_Solution", filename);
+        appCopyRequest.setDestinationInExternalFilesDir(getContext(), "/Norrotro_Solution", filename);
 
-        downloadManage238.enqueue(request238);
+        appCopyManager.enqueue(appCopyRequest);
 
         DownloadManager downloadmanager = (DownloadManager) this.getContext().getSystemService(Context.DOWNLOAD_SERVICE);
         Uri uri = Uri.parse(link);
@@ -184,7 +183,7 @@ public class SlideshowDialogFragment extends DialogFragment {
             layoutInflater = (LayoutInflater) getActivity().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
             View v = layoutInflater.inflate(R.layout.image_fullscreen_preview, container, false);
-            PhotoView imageViewPreview = (PhotoView) v.findViewById(R.id.image_preview);
+            PhotoView imageViewPreview = v.findViewById(R.id.image_preview);
 
             Image image = images.get(position);
 
