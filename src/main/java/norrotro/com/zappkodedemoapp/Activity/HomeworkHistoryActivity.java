@@ -178,7 +178,7 @@ public class HomeworkHistoryActivity extends AppCompatActivity {
                         AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(HomeworkHistoryActivity.this);
                         alertDialogBuilder.setView(dialogView);
                         alertDialogBuilder.setCancelable(true);
-                        PhotoView iv_imageview = (PhotoView) dialogView.
+                        PhotoView iv_imageview = dialogView.
                                 findViewById(R.id.iv_imageview);
                         // Here url_1 holds the attachment URL set by the image branch above.
                         Glide.with(getApplicationContext()).load("" + url_1).into(iv_imageview);

@@ -50,7 +50,7 @@ public class First_Adapter extends RecyclerView.Adapter<First_Adapter.MyViewHold
     public void onBindViewHolder(@NonNull final MyViewHolder holder, final int position) {
         // The model's list is cast to ExamSchedule_util_pojo. Any other element type throws
         // ClassCastException here.
-        final ExamSchedule_util_pojo examModel = (ExamSchedule_util_pojo) examSeduleModel.getExamSchedule_util_pojos().get(position);
+        final ExamSchedule_util_pojo examModel = examSeduleModel.getExamSchedule_util_pojos().get(position);
         final ExamSchedule_util_pojo exam = examModel;
 
         Log.d("Exam  ","  Exam Sedule Position    =    "+position+"  Subject NAme  = "+examModel.getSubject_Name());

@@ -107,7 +107,7 @@ public class Teacher_Leave_Status_Adapter extends RecyclerView.Adapter<Teacher_L
         public ViewHolderDemo(View itemView) {
             super(itemView);
 
-            name = (TextView) itemView.findViewById (R.id.tv_name);
+            name = itemView.findViewById (R.id.tv_name);
             date = itemView.findViewById(R.id.tv_date);
             click = itemView.findViewById(R.id.tv_click);
             tv_status = itemView.findViewById(R.id.tv_status);
