@@ -408,10 +408,10 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                             startActivity(rateApp);
                         } catch (ActivityNotFoundException e1) {
                             try {
-                                startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                             } catch (ActivityNotFoundException e2) {
                                 try {
-                                    startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
+                                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/details?id=" + getPackageName())));
                                 } catch (Exception e3) {
                                     Toast.makeText(getApplicationContext(), "Please install google play store and then try again.", Toast.LENGTH_SHORT).show();
                                 }

@@ -149,80 +149,67 @@ public class TecherDashBoardActivity extends AppCompatActivity implements View.O
                         logout();
                         break;
                     case R.id.about_us_techDash:
-                        Intent intent1 = new Intent(getApplicationContext(), AboutUsActivity.class);
-                        startActivity(intent1);
+                        startActivity(new Intent(getApplicationContext(), AboutUsActivity.class));
                         overridePendingTransition(R.anim.slider_left, R.anim.slider_left);
                         finish();
                         break;
                     case R.id.school_timing_techDash:
-                        Intent intent4 = new Intent(getApplicationContext(), SchoolTimeActivity.class);
-                        startActivity(intent4);
+                        startActivity(new Intent(getApplicationContext(), SchoolTimeActivity.class));
                         overridePendingTransition(R.anim.slider_left, R.anim.slider_left);
                         finish();
                         break;
                     case R.id.contact_us_techDash:
-                        Intent intent5 = new Intent(getApplicationContext(), ContactUsActivity.class);
-                        startActivity(intent5);
+                        startActivity(new Intent(getApplicationContext(), ContactUsActivity.class));
                         overridePendingTransition(R.anim.slider_left, R.anim.slider_left);
                         finish();
                         break;
                     case R.id.profile_techDash:
-                        Intent intent8 = new Intent(getApplicationContext(), ProfileTechActivity.class);
-                        startActivity(intent8);
+                        startActivity(new Intent(getApplicationContext(), ProfileTechActivity.class));
                         overridePendingTransition(R.anim.slider_left, R.anim.slider_left);
                         finish();
                         break;
                     case R.id.change_psw_techDash:
-                        Intent intent9 = new Intent(getApplicationContext(), ChangePasswordActivity.class);
-                        startActivity(intent9);
+                        startActivity(new Intent(getApplicationContext(), ChangePasswordActivity.class));
                         overridePendingTransition(R.anim.slider_left, R.anim.slider_left);
                         finish();
                         break;
                     case R.id.facilities_techDash:
-                        Intent intent10 = new Intent(getApplicationContext(), Facilities_ProvidedActivity.class);
-                        startActivity(intent10);
+                        startActivity(new Intent(getApplicationContext(), Facilities_ProvidedActivity.class));
                         overridePendingTransition(R.anim.slider_left, R.anim.slider_left);
                         finish();
                         break;
                     case R.id.fun_learn_techDash:
-                        Intent intent11 = new Intent(getApplicationContext(), Fun_N_LearnActivity.class);
-                        startActivity(intent11);
+                        startActivity(new Intent(getApplicationContext(), Fun_N_LearnActivity.class));
                         overridePendingTransition(R.anim.slider_left, R.anim.slider_left);
                         finish();
                         break;
                     case R.id.enquiry_tecchDash:
-                        Intent intent12 = new Intent(getApplicationContext(), TimeLineTeachActivity.class);
-                        startActivity(intent12);
+                        startActivity(new Intent(getApplicationContext(), TimeLineTeachActivity.class));
                         overridePendingTransition(R.anim.slider_left, R.anim.slider_left);
                         finish();
                         break;
                     case R.id.menu_gallery:
-                        Intent intent6 = new Intent(getApplicationContext(), Album_Activity.class);
-                        startActivity(intent6);
+                        startActivity(new Intent(getApplicationContext(), Album_Activity.class));
                         overridePendingTransition(R.anim.slider_left, R.anim.slider_left);
                         finish();
                         break;
                     case R.id.libary_book:
-                        Intent intent13 = new Intent(getApplicationContext(), Libary_BookActivity.class);
-                        startActivity(intent13);
+                        startActivity(new Intent(getApplicationContext(), Libary_BookActivity.class));
                         overridePendingTransition(R.anim.slider_left, R.anim.slider_left);
                         finish();
                         break;
                     case R.id.timetable:
-                        Intent intent3 = new Intent(getApplicationContext(), TimeTable_Activity.class);
-                        startActivity(intent3);
+                        startActivity(new Intent(getApplicationContext(), TimeTable_Activity.class));
                         overridePendingTransition(R.anim.slider_left, R.anim.slider_left);
                         finish();
                         break;
                     case R.id.menu_result:
-                        Intent intent7 = new Intent(getApplicationContext(), Result_Tcher_Activity.class);
-                        startActivity(intent7);
+                        startActivity(new Intent(getApplicationContext(), Result_Tcher_Activity.class));
                         overridePendingTransition(R.anim.slider_left, R.anim.slider_left);
                         finish();
                         break;
                     case R.id.event:
-                        Intent intent14 = new Intent(getApplicationContext(), EventActivity.class);
-                        startActivity(intent14);
+                        startActivity(new Intent(getApplicationContext(), EventActivity.class));
                         overridePendingTransition(R.anim.slider_left, R.anim.slider_left);
                         finish();
                         break;
