@@ -92,7 +92,7 @@ public class NotificationActivity extends TeacherFormActivity {
                 showHistory(Contants.Techer_Notice_Board_My_History);
                 break;
             case R.id.bt_localHistory:
-                showList(new NotificationHistoryAdapter(this, new DatabaseHelper(this).peopleList(""), recyclerView_History));
+                showList(new NotificationHistoryAdapter(this, new DatabaseHelper(this).getNotificationHistory(""), recyclerView_History));
                 break;
             default:
                 super.onClick(v);

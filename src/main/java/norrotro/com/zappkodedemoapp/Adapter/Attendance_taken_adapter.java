@@ -64,7 +64,7 @@ public class Attendance_taken_adapter extends BaseAdapter {
     TextView tv_titleevent, textView;
     int presentCount = 0, absentCount = 0, lateCount = 0, holidayCount = 0;
     private ArrayList<DialogPojo> alCustom = new ArrayList<>();
-    private ListView listTeachers;
+    private ListView dayEntries;
 
     public Attendance_taken_adapter(Activity localActivity, GregorianCalendar month,
                                           ArrayList<HomeCollection> date_collection_arr) {
@@ -338,8 +338,8 @@ public class Attendance_taken_adapter extends BaseAdapter {
             Dialog dialog = new Dialog(gridcell);
             dialog.setContentView(R.layout.dialog_attendance);
             textView = dialog.findViewById(R.id.tv_dialogType);
-            listTeachers = dialog.findViewById(R.id.lv_dialog);
-            listTeachers.setAdapter(new DialogAdaptorStudent(gridcell, getMatchList(entries.toString())));
+            dayEntries = dialog.findViewById(R.id.lv_dialog);
+            dayEntries.setAdapter(new DialogAdaptorStudent(gridcell, getMatchList(entries.toString())));
             dialog.show();
         }
     }

@@ -60,7 +60,7 @@ public class AttendsAdapter extends BaseAdapter {
     int holidayCount = 0;
     private Calendar month;
     private ArrayList<String> items;
-    private ListView listTeachers;
+    private ListView dayEntries;
     private ArrayList<DialogPojo> alCustom = new ArrayList<>();
     private GregorianCalendar selectedDate;
     DateFormat df;
@@ -281,8 +281,8 @@ public class AttendsAdapter extends BaseAdapter {
             Dialog dialog = new Dialog(act);
             dialog.setContentView(R.layout.dialog_attendance);
             textView = dialog.findViewById(R.id.tv_dialogType);
-            listTeachers = dialog.findViewById(R.id.lv_dialog);
-            listTeachers.setAdapter(new DialogAdaptorStudent(act, getMatchList(jsonArray.toString())));
+            dayEntries = dialog.findViewById(R.id.lv_dialog);
+            dayEntries.setAdapter(new DialogAdaptorStudent(act, getMatchList(jsonArray.toString())));
             dialog.show();
         }
     }

@@ -84,7 +84,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		ContentValues contentValues = new ContentValues();
 		contentValues.put("title", title);
 		contentValues.put("classname", classname);
-		// The division argument is stored in column "divisionclass", which peopleList reads back
+		// The division argument is stored in column "divisionclass", which getNotificationHistory reads back
 		// into setDivision.
 		contentValues.put("divisionclass", division);
 		contentValues.put("remarkmessage", remarkmessage);
@@ -109,8 +109,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 	}
 
 	//display notifications
-	public List<NotificationHistoryPojo> peopleList(String orderBy) {
-		List<NotificationHistoryPojo> contactList = new LinkedList<>();
+	public List<NotificationHistoryPojo> getNotificationHistory(String orderBy) {
+		List<NotificationHistoryPojo> notificationList = new LinkedList<>();
 		String selectQuery = "";
 
 		if (orderBy.equals("")) {
@@ -126,21 +126,21 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 		// moveToFirst is false on an empty table, so the caller gets an empty list, never null.
 		if (cursor.moveToFirst()) {
 			do {
-				NotificationHistoryPojo contact = new NotificationHistoryPojo();
+				NotificationHistoryPojo notification = new NotificationHistoryPojo();
 				// Columns are looked up by name and must match the CREATE TABLE strings exactly; a
 				// missing name gives index -1 and the read fails.
-				contact.setId(cursor.getLong(cursor.getColumnIndex("id")));
-				contact.setTitle(cursor.getString(cursor.getColumnIndex("title")));
-				contact.setClassName(cursor.getString(cursor.getColumnIndex("classname")));
-				contact.setDivision(cursor.getString(cursor.getColumnIndex("divisionclass")));
-				contact.setRemark(cursor.getString(cursor.getColumnIndex("remarkmessage")));
-				contact.setFileName(cursor.getString(cursor.getColumnIndex("imagename")));
-				contact.setDate(cursor.getString(cursor.getColumnIndex("datetime")));
-				contactList.add(contact);
+				notification.setId(cursor.getLong(cursor.getColumnIndex("id")));
+				notification.setTitle(cursor.getString(cursor.getColumnIndex("title")));
+				notification.setClassName(cursor.getString(cursor.getColumnIndex("classname")));
+				notification.setDivision(cursor.getString(cursor.getColumnIndex("divisionclass")));
+				notification.setRemark(cursor.getString(cursor.getColumnIndex("remarkmessage")));
+				notification.setFileName(cursor.getString(cursor.getColumnIndex("imagename")));
+				notification.setDate(cursor.getString(cursor.getColumnIndex("datetime")));
+				notificationList.add(notification);
 			} while (cursor.moveToNext());
 		}
 		cursor.close();
-		return contactList;
+		return notificationList;
 	}
 
 	// get leave history
