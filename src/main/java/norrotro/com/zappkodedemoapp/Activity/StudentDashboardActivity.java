@@ -550,10 +550,8 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                     JSONArray jsonArray = jsonObject.getJSONArray("homeworklist");
 
                     int storedCount = SharePrepDatabase.getHomework("homework", getApplicationContext());
-                    String count = String.valueOf(jsonArray.length());
-                    String stored = String.valueOf(storedCount);
 
-                    if (count.equals(stored)) {
+                    if (jsonArray.length() == storedCount) {
                         tv_notiHomework.setVisibility(View.GONE);
                         Log.d("If", "If");
                         dataClass.setHomework(storedCount);
@@ -603,10 +601,8 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                     JSONArray jsonArray = jsonObject.getJSONArray("attendancelist");
 
                     int storedCount = SharePrepDatabase.getAtt("atte", getApplicationContext());
-                    String count = String.valueOf(jsonArray.length());
-                    String stored = String.valueOf(storedCount);
 
-                    if (count.equals(stored)) {
+                    if (jsonArray.length() == storedCount) {
                         tv_notiAttendence.setVisibility(View.GONE);
                         Log.d("If", "If");
                         dataClass.setAttendence(storedCount);
@@ -655,10 +651,8 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                     JSONArray jsonArray = jsonObject.getJSONArray("examlist");
 
                     int storedCount = SharePrepDatabase.getExamListCount("examcount", getApplicationContext());
-                    String count = String.valueOf(jsonArray.length());
-                    String stored = String.valueOf(storedCount);
 
-                    if (count.equals(stored)) {
+                    if (jsonArray.length() == storedCount) {
                         tv_notiResult.setVisibility(View.GONE);
                         Log.d("If", "If");
                         dataClass.setExamlist(storedCount);
@@ -704,10 +698,8 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                     JSONArray jsonArray = jsonObject.getJSONArray("notificationlist");
 
                     int storedCount = SharePrepDatabase.getNoti("noti", getApplicationContext());
-                    String count = String.valueOf(jsonArray.length());
-                    String stored = String.valueOf(storedCount);
 
-                    if (count.equals(stored)) {
+                    if (jsonArray.length() == storedCount) {
                         tv_notiNotification.setVisibility(View.GONE);
                         dataClass.setNotification(storedCount);
                     }
@@ -754,10 +746,8 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         Log.d(TAG, "Downoad List Assinment = " + jsonArray.length());
                         int storedCount = SharePrepDatabase.getDownloadCount_Assignment("assi", getApplicationContext());
-                        String count = String.valueOf(jsonArray.length());
-                        String stored = String.valueOf(storedCount);
 
-                        if (count.equals(stored)) {
+                        if (jsonArray.length() == storedCount) {
                             dataClass.setDownloadCenter(storedCount);
                             Count();
                         }
@@ -802,10 +792,8 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         Log.d(TAG, "Downoad List Study Meterial = " + jsonArray.length());
                         int storedCount = SharePrepDatabase.getDownloadCount_StudyMaterial("study", getApplicationContext());
-                        String count = String.valueOf(jsonArray.length());
-                        String stored = String.valueOf(storedCount);
 
-                        if (count.equals(stored)) {
+                        if (jsonArray.length() == storedCount) {
                             dataClass.setStudyMDown(storedCount);
                             Count();
                         }
@@ -849,10 +837,8 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                         String list = jsonObject.getString("list");
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         int storedCount = SharePrepDatabase.getDownloadCount_ExamDownload("exam", getApplicationContext());
-                        String count = String.valueOf(jsonArray.length());
-                        String stored = String.valueOf(storedCount);
 
-                        if (count.equals(stored)) {
+                        if (jsonArray.length() == storedCount) {
                             tv_downloadCenter_Count.setVisibility(View.GONE);
                             dataClass.setExamDown(storedCount);
                             Count();
@@ -898,10 +884,8 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         Log.d(TAG, "Downoad List Other Download = " + jsonArray.length());
                         int storedCount = SharePrepDatabase.getDownloadCount_OtherDownload("other", getApplicationContext());
-                        String count = String.valueOf(jsonArray.length());
-                        String stored = String.valueOf(storedCount);
 
-                        if (count.equals(stored)) {
+                        if (jsonArray.length() == storedCount) {
                             dataClass.setOtherDown(storedCount);
                             Count();
                         }
@@ -946,10 +930,8 @@ public class StudentDashboardActivity extends AppCompatActivity implements View.
                         JSONArray jsonArray = jsonObject.getJSONArray("list");
                         Log.d(TAG, "Downoad List Sysllbus  = " + jsonArray.length());
                         int storedCount = SharePrepDatabase.getDownloadCount_Syllbus("syllbus", getApplicationContext());
-                        String count = String.valueOf(jsonArray.length());
-                        String stored = String.valueOf(storedCount);
 
-                        if (count.equals(stored)) {
+                        if (jsonArray.length() == storedCount) {
                             dataClass.setSyllbus(storedCount);
                             Count();
                         }
