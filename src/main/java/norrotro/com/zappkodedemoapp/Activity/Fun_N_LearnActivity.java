@@ -590,6 +590,7 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
                 final String content_type = getMimeType(file.getPath());
                 final String file_path = file.getAbsolutePath();
                 finlename =file_path.substring(file_path.lastIndexOf("/")+1);
+                final String extension = finlename.substring(finlename.lastIndexOf(".") + 1);
 
                 ed_attachmentText.setText(finlename);
                 // Upload the picked file in the background
@@ -610,22 +611,22 @@ public class Fun_N_LearnActivity extends AppCompatActivity implements View.OnCli
 
 
                             finlename =file_path.substring(file_path.lastIndexOf("/")+1);
-                            file_NAME_Extension = id + "." + finlename.substring(finlename.lastIndexOf(".") + 1);
-                        name_file = image_id + "." + finlename.substring(finlename.lastIndexOf(".") + 1);
+                            file_NAME_Extension = id + "." + extension;
+                        name_file = image_id + "." + extension;
 
 
                         try {
                             RequestBody requestbody = new MultipartBody.Builder()
                                     .setType(MultipartBody.FORM)
                                     .addFormDataPart("type", content_type)
-                                    .addFormDataPart("uploaded_file", image_id + "." + finlename.substring(finlename.lastIndexOf(".") + 1), file_body)
+                                    .addFormDataPart("uploaded_file", image_id + "." + extension, file_body)
                                     .build();
 
                             Log.d("dsaf", "rewuestbody---------" + content_type);
                             Log.d("dsaf", "rewuestbody---------" + file_path.substring(file_path.lastIndexOf("/")+1));
                             Log.d("dsaf", "rewuestbody---------" + requestbody);
                             Log.d("dsaf", "rewuestbody---------11111 = "
-                                    + image_id + "." + finlename.substring(finlename.lastIndexOf(".") + 1));
+                                    + image_id + "." + extension);
                             request = new Request.Builder()
                                     .url("https://school-portal.example/client_demo/uploads/school_content/fun_upload.php")
                                     .post(requestbody)

@@ -797,7 +797,8 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
                 final String file_path = f.getAbsolutePath();
 
                 finlename = file_path.substring(file_path.lastIndexOf("/") +1);
-                name_file = image_id + "." +finlename.substring(finlename.lastIndexOf(".") + 1);
+                final String extension = finlename.substring(finlename.lastIndexOf(".") + 1);
+                name_file = image_id + "." +extension;
                 ed_attachmentText.setText(name_file);
 
 
@@ -814,19 +815,19 @@ public class Teacher_DownloadCenterActivity extends AppCompatActivity implements
                         catch(Exception e) { e.printStackTrace();}
 
                         finlename = file_path.substring(file_path.lastIndexOf("/") +1);
-                        file_NAME_Extension = image_id +"." +finlename.substring(finlename.lastIndexOf(".") + 1);
+                        file_NAME_Extension = image_id +"." +extension;
 
                         try {
                             //send the file as "uploaded_file" to php
                             RequestBody requestBody = new MultipartBody.Builder()
                                     .setType(MultipartBody.FORM)
                                     .addFormDataPart("type", content_type)
-                                    .addFormDataPart("uploaded_file", id +"." +finlename.substring(finlename.lastIndexOf(".") + 1), file_body)
+                                    .addFormDataPart("uploaded_file", id +"." +extension, file_body)
                                     .build();
                             Log.d("dsaf", "rewuestbody---------" + content_type);
                             Log.d("dsaf", "rewuestbody---------" + file_path.substring(file_path.lastIndexOf("/") +1));
                             Log.d("dsaf", "rewuestbody---------" + requestBody);
-                            Log.d("dsaf", "rewuestbody---------11111 = "+ id +"." +finlename.substring(finlename.lastIndexOf(".") + 1));
+                            Log.d("dsaf", "rewuestbody---------11111 = "+ id +"." +extension);
 
                             //send request to php
                             request = new Request.Builder()

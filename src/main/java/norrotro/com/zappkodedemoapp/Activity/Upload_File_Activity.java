@@ -93,16 +93,17 @@ public class Upload_File_Activity extends AppCompatActivity {
                     finlename = file_path.substring(file_path.lastIndexOf("/") + 1);
                     // The part name is the id plus the text after the file name's last dot. For
                     // example, id "42" with "report.pdf" gives "42.pdf", and "a.tar.gz" gives "42.gz".
+                    final String extension = finlename.substring(finlename.lastIndexOf(".") + 1);
                     RequestBody request_body = new MultipartBody
                             .Builder()
                             .setType(MultipartBody.FORM)
                             .addFormDataPart("type", "" + content_type)
-                            .addFormDataPart("uploaded_file", image_id + "." + finlename.substring(finlename.lastIndexOf(".") + 1), file_body)
+                            .addFormDataPart("uploaded_file", image_id + "." + extension, file_body)
                             .build();
                     Log.d("dsaf", "rewuestbody---------" + content_type);
                     Log.d("dsaf", "rewuestbody---------" + file_path.substring(file_path.lastIndexOf("/") + 1));
                     Log.d("dsaf", "rewuestbody---------" + request_body);
-                    Log.d("dsaf", "rewuestbody---------11111 = " + image_id + "." + finlename.substring(finlename.lastIndexOf(".") + 1));
+                    Log.d("dsaf", "rewuestbody---------11111 = " + image_id + "." + extension);
 
                     Request request = new Request.Builder()
                             .url("https://school-portal.example/uploads/upload.php")
