@@ -25,6 +25,7 @@ import norrotro.com.zappkodedemoapp.PojoClass.Homework_Subject_pojo;
 import norrotro.com.zappkodedemoapp.PojoClass.Homework_history_pojo;
 import norrotro.com.zappkodedemoapp.R;
 import norrotro.com.zappkodedemoapp.RetrofitClass.Contants;
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 
 /**
  * The teacher gives homework to a class and section for a subject: homework and submission dates,
@@ -92,7 +93,7 @@ public class HomeWorkActivity extends TeacherFormActivity {
         Map<String, String> map = teacherParams();
         map.put("class_id", class_id_pass);
         map.put("section_id", section_id_pass);
-        post(Contants.Techer_Homework_Subject, map, new Response.Listener<String>() {
+        VolleyPost.post(this, Contants.Techer_Homework_Subject, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -161,7 +162,7 @@ public class HomeWorkActivity extends TeacherFormActivity {
     }
 
     private void showHistory() {
-        post(Contants.Techer_Homework_History, teacherParams(), new Response.Listener<String>() {
+        VolleyPost.post(this, Contants.Techer_Homework_History, teacherParams(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ArrayList<Homework_history_pojo> list = new ArrayList<>();

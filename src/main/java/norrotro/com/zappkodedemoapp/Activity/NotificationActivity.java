@@ -19,6 +19,7 @@ import norrotro.com.zappkodedemoapp.Database.DatabaseHelper;
 import norrotro.com.zappkodedemoapp.PojoClass.Notice_Board_History_Pojo;
 import norrotro.com.zappkodedemoapp.R;
 import norrotro.com.zappkodedemoapp.RetrofitClass.Contants;
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 
 /**
  * The teacher's notice board: sends a notice with title, message and an attachment to a class and
@@ -100,7 +101,7 @@ public class NotificationActivity extends TeacherFormActivity {
     }
 
     private void showHistory(String url) {
-        post(url, teacherParams(), new Response.Listener<String>() {
+        VolleyPost.post(this, url, teacherParams(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 ArrayList<Notice_Board_History_Pojo> list = new ArrayList<>();

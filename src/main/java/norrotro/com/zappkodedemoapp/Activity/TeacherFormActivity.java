@@ -182,14 +182,6 @@ public abstract class TeacherFormActivity extends AppCompatActivity implements V
         });
     }
 
-    /**
-     * POSTs the form fields to url; the answer goes to listener with the waiting dialog already
-     * closed.
-     */
-    void post(String url, Map<String, String> params, Response.Listener<String> listener) {
-        VolleyPost.post(this, url, params, listener);
-    }
-
     Map<String, String> teacherParams() {
         Map<String, String> map = new HashMap<>();
         map.put("teacher_id", SharePrepDatabase.getUserNId("c_id", getApplicationContext()));
@@ -212,7 +204,7 @@ public abstract class TeacherFormActivity extends AppCompatActivity implements V
 
     /** The id the next record will get; an attachment is uploaded under it. */
     private void lastId() {
-        post(urls()[0], teacherParams(), new Response.Listener<String>() {
+        VolleyPost.post(this, urls()[0], teacherParams(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -225,7 +217,7 @@ public abstract class TeacherFormActivity extends AppCompatActivity implements V
     }
 
     private void loadClasses() {
-        post(urls()[1], teacherParams(), new Response.Listener<String>() {
+        VolleyPost.post(this, urls()[1], teacherParams(), new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -249,7 +241,7 @@ public abstract class TeacherFormActivity extends AppCompatActivity implements V
     private void loadSections(String class_id) {
         Map<String, String> map = teacherParams();
         map.put("class_id", class_id);
-        post(urls()[2], map, new Response.Listener<String>() {
+        VolleyPost.post(this, urls()[2], map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
@@ -303,7 +295,7 @@ public abstract class TeacherFormActivity extends AppCompatActivity implements V
             map.put("section_id", section_id_pass);
             map.put("file", name_file);
             putSaveParams(map, title, description);
-            post(urls()[3], map, new Response.Listener<String>() {
+            VolleyPost.post(this, urls()[3], map, new Response.Listener<String>() {
                 @Override
                 public void onResponse(String response) {
                     try {

@@ -17,6 +17,7 @@ import org.json.JSONObject;
 
 import norrotro.com.zappkodedemoapp.R;
 import norrotro.com.zappkodedemoapp.RetrofitClass.Contants;
+import norrotro.com.zappkodedemoapp.RetrofitClass.VolleyPost;
 
 /**
  * The teacher posts a timeline entry for one student of a class and section: title, description,
@@ -77,7 +78,7 @@ public class TimeLineTeachActivity extends TeacherFormActivity {
         Map<String, String> map = teacherParams();
         map.put("class_id", class_id_pass);
         map.put("section_id", section_id_pass);
-        post(Contants.Techer_Timeline_Content_type, map, new Response.Listener<String>() {
+        VolleyPost.post(this, Contants.Techer_Timeline_Content_type, map, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
